@@ -1,0 +1,4 @@
+package cn.zaldarix.app.activity.balance;
+
+public interface BalanceMarker {
+}

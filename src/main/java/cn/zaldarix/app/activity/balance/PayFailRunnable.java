@@ -1,0 +1,17 @@
+package cn.zaldarix.app.activity.balance;
+
+/**
+ * Shows the fixed payment failure text through the presenter's view.
+ */
+class PayFailRunnable implements Runnable {
+    final BalancePresenter presenter;
+
+    PayFailRunnable(BalancePresenter balancePresenter) {
+        presenter = balancePresenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.view.showMessage("支付失败");
+    }
+}

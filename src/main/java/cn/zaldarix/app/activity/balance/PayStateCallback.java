@@ -1,0 +1,63 @@
+package cn.zaldarix.app.activity.balance;
+
+import cn.zaldarix.app.bean.CanPayBean;
+import cn.zaldarix.app.net.ApiCallback;
+
+import com.android.volley.VolleyError;
+
+import java.math.BigDecimal;
+
+import util.JsonUtils;
+import util.StringUtils;
+
+/**
+ * Handles the can-pay check. For payType 1 it parses the result and shows the pay info. For
+ * payType 2 it goes straight to paying the same amount.
+ */
+class PayStateCallback extends ApiCallback {
+    final String amount;
+    final BalancePresenter presenter;
+    final int payType;
+
+    PayStateCallback(BalancePresenter balancePresenter, int type, String str) {
+        presenter = balancePresenter;
+        payType = type;
+        amount = str;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // An empty response only hides the loader. With payType 1 nothing further happens.
+        if (StringUtils.isEmpty(response)) {
+            presenter.view.hideLoading();
+        }
+        if (payType == 1) {
+            if (!StringUtils.isEmpty(response)) {
+                presenter.canPayBean = JsonUtils.fromJson(response, CanPayBean.class);
+                if (presenter.canPayBean != null) {
+                    presenter.payAmount = new BigDecimal(0.0d);
+                    // amount must be a decimal string, or new BigDecimal throws
+                    // NumberFormatException.
+                    presenter.payAmount = new BigDecimal(this.amount);
+                    presenter.view.hideLoading();
+                    presenter.showPayInfo();
+                }
+            }
+        } else if (payType == 2) {
+            presenter.payByAmount(this.amount);
+        }
+    }
+
+    @Override
+    public void onError(String errorCode, String errorMsg) {
+        presenter.view.hideLoading();
+        if (!StringUtils.isEmpty(errorMsg)) {
+            presenter.view.showMessage(errorMsg);
+        }
+    }
+
+    @Override
+    public void onFailure(VolleyError error) {
+        presenter.view.hideLoading();
+    }
+}

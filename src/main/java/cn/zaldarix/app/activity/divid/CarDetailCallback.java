@@ -1,0 +1,62 @@
+package cn.zaldarix.app.activity.divid;
+
+import cn.zaldarix.app.bean.DividCarDetailBean2;
+import cn.zaldarix.app.net.ApiCallback;
+
+import com.android.volley.VolleyError;
+
+import util.JsonUtils;
+import util.Logger;
+import util.StringUtils;
+
+class CarDetailCallback extends ApiCallback {
+
+  final DivideCarDetailActivity2 activity;
+
+  CarDetailCallback(DivideCarDetailActivity2 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(String result) {
+    // Layout visibility is reset to false on every success, even when the result is empty or
+    // unparsable.
+    Logger.log(">>>>", result);
+    activity.setLayoutVisibility(false);
+    activity.dismissLoading();
+    if (!StringUtils.isEmpty(result)) {
+      activity.carDetail = JsonUtils.fromJson(result, DividCarDetailBean2.class);
+      if (activity.carDetail != null) {
+        // The insurance prices keep their earlier values when the server sends empty strings. The
+        // other fields are copied as received.
+        if (!StringUtils.isEmpty(activity.carDetail.oneInsurance)) activity.insurancePrice = activity.carDetail.oneInsurance;
+        if (!StringUtils.isEmpty(activity.carDetail.dayInsurance))
+          activity.insurancePriceDay = activity.carDetail.dayInsurance;
+        activity.longRentHours = activity.carDetail.convertTime;
+        activity.takeTimeOffset = activity.carDetail.advTimeMax;
+        activity.rentHours = activity.carDetail.rentTime;
+        activity.fullCutText = activity.carDetail.fullCut;
+        activity.returnStationId = activity.carDetail.stationId;
+        activity.returnCarAddress = activity.carDetail.returnCarStationName;
+        activity.setCarInfos(activity.carDetail);
+      } else {
+        activity.showToast("网络连接不可用，请稍后重试！");
+      }
+    } else activity.showToast("网络连接不可用，请稍后重试！");
+  }
+
+  @Override
+  public void onFailure(String code, String message) {
+    activity.dismissLoading();
+    // Only codes -1 to -5 set the layout visibility to true. Other codes only dismiss loading.
+    if ("-3".equals(code) || "-1".equals(code) || "-2".equals(code) || "-5".equals(code) || "-4".equals(code))
+      activity.setLayoutVisibility(true);
+  }
+
+  @Override
+  public void onVolleyError(VolleyError volleyError) {
+    activity.dismissLoading();
+    activity.showToast("网络连接不可用，请稍后重试！");
+    activity.recordEvent("未知");
+  }
+}

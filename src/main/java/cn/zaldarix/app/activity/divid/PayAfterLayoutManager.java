@@ -1,0 +1,21 @@
+package cn.zaldarix.app.activity.divid;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * A linear layout manager whose override a returns 400 for every state.
+ */
+class PayAfterLayoutManager extends LinearLayoutManager {
+    final PayAfterMapActivity activity;
+
+    PayAfterLayoutManager(PayAfterMapActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected int a(android.support.v7.widget.ds state) {
+        return 400;
+    }
+}

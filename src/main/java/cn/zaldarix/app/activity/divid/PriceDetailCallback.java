@@ -1,0 +1,53 @@
+package cn.zaldarix.app.activity.divid;
+
+import cn.zaldarix.app.bean.DividPriceDetailBean;
+import cn.zaldarix.app.net.PairResultCallback;
+
+import com.android.volley.VolleyError;
+
+import util.JsonUtils;
+import util.StringUtils;
+
+class PriceDetailCallback implements PairResultCallback {
+
+  final DivideCarDetailActivity2 activity;
+
+  PriceDetailCallback(DivideCarDetailActivity2 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPairResult(String code, String message) {
+    activity.dismissLoading();
+    // Only ec00065 shows the server message. Every other code shows the generic network toast.
+    if ("ec00065".equalsIgnoreCase(code)) activity.showToast(message);
+    else activity.showToast("网络连接不可用，请稍后重试！");
+  }
+
+  @Override public void onSuccess(String result) {
+    activity.dismissLoading();
+    if (!StringUtils.isEmpty(result)) {
+      activity.priceDetail = JsonUtils.fromJson(result, DividPriceDetailBean.class);
+      if (activity.priceDetail != null) {
+        // cashFreeType is stored before the deposit views refresh. fullRent(0) runs before the
+        // price views refresh.
+        activity.cashFreeType = activity.priceDetail.allowFreeDeposit;
+        activity.refreshDepositViews();
+        activity.fullRent(0);
+        activity.refreshPriceViews();
+      }
+    } else {
+      activity.showToast("网络连接不可用，请稍后重试！");
+    }
+  }
+
+  @Override public void onMessage(String s) {
+    activity.dismissLoading();
+    activity.showToast("网络连接不可用，请稍后重试！");
+  }
+
+  @Override public void onError(VolleyError volleyError) {
+    activity.dismissLoading();
+    activity.showToast("网络连接不可用，请稍后重试！");
+  }
+}

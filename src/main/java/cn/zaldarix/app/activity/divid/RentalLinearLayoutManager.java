@@ -1,0 +1,19 @@
+package cn.zaldarix.app.activity.divid;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class RentalLinearLayoutManager extends LinearLayoutManager {
+    final DividTimeRentalActivity2 activity;
+
+    RentalLinearLayoutManager(DividTimeRentalActivity2 activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
+        return 400;
+    }
+}

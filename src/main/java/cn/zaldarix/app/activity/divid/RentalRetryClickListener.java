@@ -1,0 +1,22 @@
+package cn.zaldarix.app.activity.divid;
+
+import android.view.View;
+
+class RentalRetryClickListener implements View.OnClickListener {
+    final RentalCarListCallback activity;
+
+    RentalRetryClickListener(RentalCarListCallback activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The list is cleared before page "0" is reloaded, so the retry starts from an empty list.
+        this.activity.activity.clearList();
+        if (this.activity.activity.book) {
+            this.activity.activity.initReserveCarData("0");
+        } else {
+            this.activity.activity.initDividCarData("0");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package cn.zaldarix.app.activity.order;
+
+import cn.zaldarix.app.net.ApiCallback;
+
+import lib.common.util.ToastUtils;
+
+class CancelSuccessCallback extends ApiCallback {
+    final VehicleControlActivity2 activity;
+
+    CancelSuccessCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
+        this.activity = paramVehicleControlActivity2;
+    }
+
+    @Override
+    public void onSuccess(String paramString) {
+        ToastUtils.show(this.activity.getApplication(), "取消订单成功");
+        // true means the cancel came from the reasons dialog, so prices are refreshed. false, set
+        // by CancelConfirmListener, closes the screen.
+        if (this.activity.isPageActive)
+            this.activity.addOrderSonPrices();
+        else
+            this.activity.finish();
+    }
+
+    @Override
+    public void onError(String paramString1, String paramString2) {
+        this.activity.cancelLoadingDialog.dismiss();
+        // The error view's retry re-sends the cancellation.
+        this.activity.showError(paramString1, paramString2, new CancelRetryListener(this));
+    }
+}

@@ -1,0 +1,17 @@
+package cn.zaldarix.app.activity.order;
+
+import cn.zaldarix.app.tools.ConfirmCallback;
+
+class DelayOrderDismissListener implements ConfirmCallback {
+    final DelayOrderActivity activity;
+
+    DelayOrderDismissListener(DelayOrderActivity paramDelayOrderActivity) {
+        this.activity = paramDelayOrderActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirm only closes the price dialog.
+        this.activity.priceDialog.dismiss();
+    }
+}

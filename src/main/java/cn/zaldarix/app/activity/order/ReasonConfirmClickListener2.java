@@ -1,0 +1,31 @@
+package cn.zaldarix.app.activity.order;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+
+class ReasonConfirmClickListener2 implements View.OnClickListener {
+    final VehicleControlActivity2 activity;
+    final List options;
+    final EditText input;
+
+    ReasonConfirmClickListener2(VehicleControlActivity2 paramVehicleControlActivity2, List paramList, EditText paramEditText) {
+        this.activity = paramVehicleControlActivity2;
+        this.options = paramList;
+        this.input = paramEditText;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.reasonsDialog.dismiss();
+        // The last option lets the user type a custom reason
+        if (this.activity.retryCount == -1 + this.options.size())
+            this.activity.complaintContent = this.input.getText().toString();
+        else
+            this.activity.complaintContent = ((String) this.options.get(this.activity.retryCount));
+        // true makes a successful cancel call addOrderSonPrices instead of finishing.
+        this.activity.isPageActive = true;
+        this.activity.cancelOrderRequest();
+    }
+}

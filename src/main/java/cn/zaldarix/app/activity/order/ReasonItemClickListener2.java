@@ -1,0 +1,43 @@
+package cn.zaldarix.app.activity.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.zaldarix.app.adapter.ReasonAdapter;
+import cn.zaldarix.zhidao.R;
+
+class ReasonItemClickListener2 implements AdapterView.OnItemClickListener {
+    final VehicleControlActivity2 activity;
+    final ReasonAdapter adapter;
+    final ListView listView;
+    final EditText input;
+
+    ReasonItemClickListener2(VehicleControlActivity2 paramVehicleControlActivity2, ReasonAdapter paramReasonAdapter, ListView paramListView, EditText paramEditText) {
+        this.activity = paramVehicleControlActivity2;
+        this.adapter = paramReasonAdapter;
+        this.listView = paramListView;
+        this.input = paramEditText;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        ((CheckBox) paramView.findViewById(R.id.cb_yes_not)).setChecked(true);
+        for (int i = 0; i < this.adapter.getCount(); i++)
+            if (i != paramInt)
+                ((CheckBox) this.listView.getChildAt(i).findViewById(R.id.cb_yes_not)).setChecked(false);
+        // The last row is the free-text reason, so the input is shown only for it. access$4800
+        // receives the input in both cases.
+        if (paramInt == -1 + this.adapter.getCount()) {
+            this.input.setVisibility(View.VISIBLE);
+            VehicleControlActivity2.access$4800(this.activity, this.input);
+        } else {
+            this.input.setVisibility(View.GONE);
+            VehicleControlActivity2.access$4800(this.activity, this.input);
+        }
+        // Stored for ReasonConfirmClickListener2 to read on confirm.
+        this.activity.retryCount = paramInt;
+    }
+}

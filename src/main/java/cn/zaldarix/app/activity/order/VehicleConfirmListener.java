@@ -1,0 +1,18 @@
+package cn.zaldarix.app.activity.order;
+
+import cn.zaldarix.app.tools.ConfirmCallback;
+
+class VehicleConfirmListener implements ConfirmCallback {
+    final VehicleControlActivity2 activity;
+
+    VehicleConfirmListener(VehicleControlActivity2 paramVehicleControlActivity2) {
+        this.activity = paramVehicleControlActivity2;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.cancelOrderDialog.dismiss();
+        // The cancel dialog is closed before access$6000 is called with 1.
+        VehicleControlActivity2.access$6000(this.activity, 1);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.zaldarix.app.activity.order;
+
+import cn.zaldarix.app.tools.CancelCallback;
+
+class VehicleDismissListener implements CancelCallback {
+    final VehicleControlActivity2 activity;
+
+    VehicleDismissListener(VehicleControlActivity2 paramVehicleControlActivity2) {
+        this.activity = paramVehicleControlActivity2;
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel only closes the dialog; no request is sent.
+        activity.cancelOrderDialog.dismiss();
+    }
+}

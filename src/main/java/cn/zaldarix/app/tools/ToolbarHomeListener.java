@@ -1,0 +1,23 @@
+package cn.zaldarix.app.tools;
+
+import android.view.View;
+
+import cn.zaldarix.app.manager.BaseActivity;
+import util.Logger;
+
+/**
+ * Despite the home icon, it only finishes the current activity, like the back listener.
+ */
+final class ToolbarHomeListener implements View.OnClickListener {
+    final BaseActivity activity;
+
+    ToolbarHomeListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.debug(ToolbarHelper.tag, "\u540e\u9000\u6309\u94ae\u88ab\u6309\u4e0b\uff0c\u5728 \uff1a" + activity.getLocalClassName() + "\u4e2d");
+        activity.finish();
+    }
+}
