@@ -112,6 +112,6 @@ public class BillDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // tradeId goes into the query string even though the request method is POST.
         params.addQueryStringParameter("tradeId", tradeId);
-        RequestHelper.sendRequest(this, HttpRequest.HttpMethod.POST, ApiUrls.TRADE_DETAIL, params, new BillDetailCallback(this));
+        RequestHelper.request(this, HttpRequest.HttpMethod.POST, ApiUrls.TRADE_DETAIL, params, new BillDetailCallback(this));
     }
 }

@@ -9,7 +9,7 @@ import cn.zaldarix.zhidao.R;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 
-import lib.core.util.StringUtils;
+import lib.common.util.StringUtils;
 
 class BillDetailCallback extends ResponseCallback {
 

@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.common.util.CacheEntry;
-import base.common.util.CacheStore;
-import base.common.util.LoadingDialog;
-import base.common.util.Logger;
+import lib.common.util.CacheEntry;
+import lib.common.util.CacheStore;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.adapter.CityComparator;
 import cn.zaldarix.app.adapter.CityListAdapter;
@@ -86,7 +86,7 @@ public class CitiesActivity extends BaseActivity {
         // The hot-city request is skipped while its cache entry passes isValid with 1440. Cached
         // data is posted to the handler with what = 0.
         if (!CacheStore.isValid(cacheEntry, 1440)) {
-            RequestHelper.sendRequest(this, HttpRequest.HttpMethod.POST, ApiUrls.HOT_CITIES, null, new CitiesCallback(this));
+            RequestHelper.request(this, HttpRequest.HttpMethod.POST, ApiUrls.HOT_CITIES, null, new CitiesCallback(this));
         } else {
             Message message = Message.obtain();
             message.what = 0;
@@ -115,7 +115,7 @@ public class CitiesActivity extends BaseActivity {
             // The loading dialog is shown only on the network path. It is created in bindViews, so
             // bindViews must run before this method.
             cacheManager.show();
-            RequestHelper.sendRequest(this, HttpRequest.HttpMethod.POST, ApiUrls.CITY_LIST, null, new CitiesRequestCallback(this));
+            RequestHelper.request(this, HttpRequest.HttpMethod.POST, ApiUrls.CITY_LIST, null, new CitiesRequestCallback(this));
         } else {
             Logger.log(TAG2, "获取缓存数据,刷新城市列表");
             Message message = Message.obtain();

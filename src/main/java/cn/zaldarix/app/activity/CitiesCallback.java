@@ -7,7 +7,7 @@ import cn.zaldarix.app.tools.ResponseCallback;
 
 import com.lidroid.xutils.exception.HttpException;
 
-import lib.core.util.Logger;
+import lib.common.util.Logger;
 
 class CitiesCallback extends ResponseCallback {
 

@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * Arguments are drawable resource ids for the first, second and third dot, in that order.
      */
-    private void setDotImages(int one, int two, int three) {
+    void setDotImages(int one, int two, int three) {
         dot1.setImageResource(one);
         dot2.setImageResource(two);
         dot3.setImageResource(three);

@@ -164,12 +164,12 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private void setHelpImages(int resId1, int resId2) {
+    void setHelpImages(int resId1, int resId2) {
         helpImage1.setImageResource(resId1);
         helpImage2.setImageResource(resId2);
     }
 
-    private void setDotImages(int resId1, int resId2) {
+    void setDotImages(int resId1, int resId2) {
         dotImage1.setImageResource(resId1);
         dotImage2.setImageResource(resId2);
     }
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     // Keeps only the campaigns not shown before and remembers them as shown
-    private void handleGifts(List<GiftsBean> list) {
+    void handleGifts(List<GiftsBean> list) {
         if (list.size() != 0) {
             String rechargeId = SharedPrefs.getString(this, "gifts_recharge", "");
             String shareId = SharedPrefs.getString(this, "gifts_share", "");
@@ -429,7 +429,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private void showGiftsDialog(List<GiftsBean> list) {
+    void showGiftsDialog(List<GiftsBean> list) {
         if (list.size() != 0) {
             // The root is looked up again because initGuidePage sets it only on the first launch.
             rootLayout = (RelativeLayout) findView(R.id.prl_root);

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 import cn.zaldarix.app.net.ApiCallback;
-import lib.core.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 class HomeGiftsCallback extends ApiCallback {
 
@@ -28,10 +28,10 @@ class HomeGiftsCallback extends ApiCallback {
             activity.giftList = activity.gson.fromJson
                     (response, t);
             activity.updateShareVisibility();
-            if (type.equals("1")) {
+            if (type.equals("1")) {// 自动弹出: 只显示未显示过的活动
+                activity.handleGifts(activity.giftList);
+            } else if (type.equals("2")) {// 点击分享图标: 显示全部活动
                 activity.showGiftsDialog(activity.giftList);
-            } else if (type.equals("2")) {
-                activity.showShareDialog(activity.giftList);
             }
         } else {
             ToastUtils.show(activity.getApplicationContext(), "data is null !");

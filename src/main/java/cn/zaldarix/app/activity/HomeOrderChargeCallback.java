@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 import cn.zaldarix.app.net.ApiCallback;
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class HomeOrderChargeCallback extends ApiCallback {
 

@@ -7,9 +7,9 @@ import cn.zaldarix.app.tools.TipDialog;
 
 import com.android.volley.VolleyError;
 
-import lib.core.util.JsonUtils;
-import lib.core.util.LoadingDialog;
-import lib.core.util.Logger;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
 
 class ShareCallback extends ApiCallback {
 

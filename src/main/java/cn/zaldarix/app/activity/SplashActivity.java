@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
   /**
    * 保存应用数据信息
    */
-  private void saveDateInfo(String currentDate) {
+  void todayInHistory(String currentDate) {
     SharedPrefs.putString(this, "user_first_date_after_three", DateUtil.addDays(currentDate, 2));// 两天之后的时间
     SharedPrefs.putString(this, "system_time_now",
         DateConverter.convert(currentDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));// 系统当前时间
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
   /**
    * 静默更新提示
    */
-  private void showUpdateDialog(String title, String message, String newestVersionName) {
+  void openUpdateDialog(String title, String message, String newestVersionName) {
     int widthPixels = ScreenUtils.getInstance(SplashActivity.this).getScreenWidth();
     updateDialog = new Dialog(SplashActivity.this, R.style.update_dialog);
     updateDialog.setContentView(R.layout.dialog_update);
@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
   /**
    * 安装下载好的apk
    */
-  private void installApk(File file) {
+  void installUpdate(File file) {
     Intent intent = new Intent();
     intent.setAction("android.intent.action.VIEW");
     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -315,7 +315,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
   /**
    * 安装下载好的apk
    */
-  private static void installApkWith(File file, Context context) {
+  static void installAPK(File file, Context context) {
     Intent intent = new Intent();
     intent.setAction("android.intent.action.VIEW");
     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

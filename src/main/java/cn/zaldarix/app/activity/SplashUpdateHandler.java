@@ -3,8 +3,8 @@ package cn.zaldarix.app.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import lib.core.net.NetworkUtils;
-import lib.core.util.ToastUtils;
+import lib.common.net.NetworkUtils;
+import lib.common.util.ToastUtils;
 
 class SplashUpdateHandler extends Handler {
 

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import cn.zaldarix.app.net.ResultCallback;
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class UpdateCheckCallback implements ResultCallback {
 

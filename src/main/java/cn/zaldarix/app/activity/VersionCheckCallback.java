@@ -3,7 +3,7 @@ package cn.zaldarix.app.activity;
 import com.android.volley.VolleyError;
 
 import cn.zaldarix.app.net.ResultCallback;
-import lib.core.util.StringUtils;
+import lib.common.util.StringUtils;
 
 class VersionCheckCallback implements ResultCallback {
 

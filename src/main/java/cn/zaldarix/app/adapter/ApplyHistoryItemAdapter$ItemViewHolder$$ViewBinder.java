@@ -2,8 +2,8 @@ package cn.zaldarix.app.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import cn.zaldarix.zhidao.R;
 
@@ -11,8 +11,8 @@ import cn.zaldarix.zhidao.R;
  * Fills the holder's annotated fields from the item layout. findRequiredView is used, so every id
  * must exist in the inflated view.
  */
-public class ApplyHistoryItemAdapter$ItemViewHolder$$ViewBinder<T extends ApplyHistoryItemAdapter$ItemViewHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ApplyHistoryItemAdapter$ItemViewHolder$$ViewBinder<T extends ApplyHistoryItemAdapter$ItemViewHolder> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // The quoted name is the field reported when the lookup or the cast fails.
     view = finder.findRequiredView(source, R.id.apply_car_time_title, "field 'apply_car_time_title'");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.zaldarix.app.bean.CarListsBean;
 import cn.zaldarix.zhidao.R;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one CarListsBean into a car row and passes row clicks to the adapter's listener when one
@@ -35,10 +35,10 @@ class CarListViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     public void bind(int position) {
         CarListsBean car= adapter.cars.get(position);
-        f_2.b(adapter.context).a(car.carBigPic)
-                .a()
-                .a(R.drawable.car_default)
-                .a(carPic);
+        Glide.with(adapter.context).load(car.carBigPic)
+                .centerCrop()
+                .placeholder(R.drawable.car_default)
+                .into(carPic);
         // Brand, series and style are joined with no separator between them.
         carName.setText(car.brandName+car.seriesName+car.comCartypeStyle);
         mileage.setText("续航里程： "+car.mileLeft);
@@ -53,7 +53,7 @@ class CarListViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (adapter.listener != null)
-            adapter.listener.onItemClick(view, d());
+            adapter.listener.onItemClick(view, getLayoutPosition());
     }
 
 }

@@ -31,7 +31,7 @@ public class CarPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener=listener;
         items=new ArrayList<>();
     }
-    public List<CarPositionBean> getItems(){
+    public List<CarPositionBean> getData(){
         return items;
     }
     @Override

@@ -33,7 +33,7 @@ class CarPositionViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View view) {
         if (adapter.listener != null)
-            adapter.listener.onItemClick(view, d());
+            adapter.listener.onItemClick(view, getLayoutPosition());
     }
 
 }

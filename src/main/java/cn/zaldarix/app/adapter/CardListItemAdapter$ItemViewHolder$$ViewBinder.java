@@ -2,16 +2,16 @@ package cn.zaldarix.app.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import cn.zaldarix.zhidao.R;
 
 /**
  * Fills card_number, checkbox and itemRl. The id card_choose is bound to the field named checkbox.
  */
-public class CardListItemAdapter$ItemViewHolder$$ViewBinder<T extends CardListItemAdapter$ItemViewHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class CardListItemAdapter$ItemViewHolder$$ViewBinder<T extends CardListItemAdapter$ItemViewHolder> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.card_number, "field 'card_number'");
     target.card_number = finder.castView(view, R.id.card_number, "field 'card_number'");

@@ -113,7 +113,7 @@ public class CardListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Clicks are ignored when no listener was given.
                 if (listener != null) {
                     CardListItemAdapter$ItemViewHolder holder = (CardListItemAdapter$ItemViewHolder) v.getTag();
-                    listener.onItemClick(v, holder.d());
+                    listener.onItemClick(v, holder.getLayoutPosition());
 
                 }
                 break;

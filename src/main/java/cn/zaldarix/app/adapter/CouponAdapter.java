@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for coupon rows; callers fill the list returned by getCoupons.
+ * Adapter for coupon rows; callers fill the list returned by getData.
  */
 public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<CouponListBean> coupons;
@@ -27,7 +27,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         coupons=new ArrayList<>();
     }
 
-    public List<CouponListBean> getCoupons() {
+    public List<CouponListBean> getData() {
         return coupons;
     }
 

@@ -2,8 +2,8 @@ package cn.zaldarix.app.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import cn.zaldarix.zhidao.R;
 
@@ -11,8 +11,8 @@ import cn.zaldarix.zhidao.R;
  * Fills department_itemRl, department_name and checkbox. The id department_choose is bound to the
  * field named checkbox, and every id must exist in the layout.
  */
-public class DepartmentAdapter$DepartmentHolder$$ViewBinder<T extends DepartmentAdapter$DepartmentHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class DepartmentAdapter$DepartmentHolder$$ViewBinder<T extends DepartmentAdapter$DepartmentHolder> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.department_itemRl, "field 'department_itemRl'");
     target.department_itemRl = finder.castView(view, R.id.department_itemRl, "field 'department_itemRl'");

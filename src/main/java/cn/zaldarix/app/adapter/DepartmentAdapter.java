@@ -73,7 +73,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter implements View.OnCl
             case R.id.department_itemRl:
                 if (listener != null) {
                     DepartmentAdapter$DepartmentHolder holder = (DepartmentAdapter$DepartmentHolder) v.getTag();
-                    listener.onItemClick(v, holder.d());
+                    listener.onItemClick(v, holder.getLayoutPosition());
 
                 }
                 break;

@@ -44,8 +44,14 @@ public class DivideCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mode=mode;
     }
 
-    public List<DivideCarBean> getItems() {
+    public List<DivideCarBean> getData() {
         return items;
+    }
+
+    // Lets a refilled list slide in again
+    public void reset() {
+        animated = false;
+        lastPosition = -1;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.zhidao.R;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one item into a car row: price, drive type, range or fuel/charge level, distance and
@@ -44,10 +44,10 @@ class DivideCarViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     }
 
     public void bind(int position) {
-        f_2.b(adapter.context).a(adapter.items.get(position).carPic)
-                .a()
-                .a(R.drawable.car_default)
-                .a(carPic);
+        Glide.with(adapter.context).load(adapter.items.get(position).carPic)
+                .centerCrop()
+                .placeholder(R.drawable.car_default)
+                .into(carPic);
         carName.setText(adapter.items.get(position).carName);
         companyName.setText(adapter.items.get(position).companyName);
         stationName.setText(adapter.items.get(position).stationName);
@@ -122,7 +122,7 @@ class DivideCarViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     @Override
     public void onClick(View view) {
         if (adapter.listener != null)
-            adapter.listener.onItemClick(view, d());
+            adapter.listener.onItemClick(view, getLayoutPosition());
     }
 
 }

@@ -35,7 +35,7 @@ class MealViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 
         // With no listener set, a click does nothing.
         if(adapter.listener != null){
-            adapter.listener.onItemClick(view,d());
+            adapter.listener.onItemClick(view, getLayoutPosition());
         }
     }
 }

@@ -37,8 +37,14 @@ public class ReserveCarListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Returns the adapter's own list. Changes made through it need a notify to show.
      */
-    public List<ReserveCarBean> getReserveCars() {
+    public List<ReserveCarBean> getData() {
         return reserveCars;
+    }
+
+    // Lets a refilled list slide in again
+    public void reset() {
+        animationDone = false;
+        lastAnimatedPosition = -1;
     }
 
     @Override

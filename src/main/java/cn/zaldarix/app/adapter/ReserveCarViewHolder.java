@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.zaldarix.zhidao.R;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one entry of the adapter's reserveCars list into a reserve-car row. A click anywhere on
@@ -38,10 +38,10 @@ class ReserveCarViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     }
 
     public void bind(int position) {
-        f_2.b(adapter.context).a(adapter.reserveCars.get(position).carTypePic)
-                .a()
-                .a(R.drawable.car_default)
-                .a(carPic);
+        Glide.with(adapter.context).load(adapter.reserveCars.get(position).carTypePic)
+                .centerCrop()
+                .placeholder(R.drawable.car_default)
+                .into(carPic);
         carName.setText(adapter.reserveCars.get(position).carTypeName);
         companyName.setText(adapter.reserveCars.get(position).companyName);
         stationName.setText(adapter.reserveCars.get(position).storeName);
@@ -87,7 +87,7 @@ class ReserveCarViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     @Override
     public void onClick(View view) {
         if (adapter.listener != null)
-            adapter.listener.onItemClick(view, d());
+            adapter.listener.onItemClick(view, getLayoutPosition());
     }
 
 }

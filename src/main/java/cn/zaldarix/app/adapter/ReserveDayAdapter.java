@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import cn.zaldarix.app.bean.ReserveDayRentItem;
 import cn.zaldarix.zhidao.R;
-import common.core.util.DateConverter;
-import common.core.util.StringUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,6 +13,6 @@ class OrderIngRefreshStopRunnable implements Runnable {
     @Override
     public void run() {
         owner.fragment.refreshLayout.setRefreshing(false);
-        owner.fragment.createAdapter().refresh();
+        owner.fragment.createAdapter().notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import cn.zaldarix.app.activity.divid.DivideCarDetailActivity2PayAfter;
 import lib.common.util.StringUtils;
 
 /**
- * carId "0" opens DivideCarDetailActivity2 and "1" opens the PayAfter variant. Other values do
+ * carId (the map's orderChargeType) "0" opens DivideCarDetailActivity2 and "1" opens the PayAfter variant. Other values do
  * nothing.
  */
 class SingleCarClickListener implements View.OnClickListener {
@@ -21,31 +21,31 @@ class SingleCarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // fragment.carId and businessType must be non-null, since equals is called on them.
+        // fragment.carId and the map's type must be non-null, since equals is called on them.
         if (fragment.carId.equals("0")) {
             // Nothing opens when the car info has no carId.
-            if (!StringUtils.isEmpty(fragment.divideData.carInfo.carId)) {
+            if (!StringUtils.isEmpty(fragment.divideData.car.carId)) {
                 Bundle bundle = new Bundle();
-                bundle.putString("carId", fragment.divideData.carInfo.carId);
+                bundle.putString("carId", fragment.divideData.car.carId);
                 bundle.putString("comboId", fragment.mapActivity.comboId);
                 // businessType is forwarded only when it is "3" or "2". Other values leave the key
                 // absent.
-                if (fragment.mapActivity.businessType.equals("3")) {
+                if (fragment.mapActivity.type.equals("3")) {
                     bundle.putString("businessType", "3");
-                } else if (fragment.mapActivity.businessType.equals("2")) {
+                } else if (fragment.mapActivity.type.equals("2")) {
                     bundle.putString("businessType", "2");
                 }
 
                 fragment.mapActivity.openActivity(DivideCarDetailActivity2.class, bundle);
             }
         } else if (fragment.carId.equals("1")) {
-            if (!StringUtils.isEmpty(fragment.divideData.carInfo.carId)) {
+            if (!StringUtils.isEmpty(fragment.divideData.car.carId)) {
                 Bundle bundle = new Bundle();
-                bundle.putString("carId", fragment.divideData.carInfo.carId);
+                bundle.putString("carId", fragment.divideData.car.carId);
                 bundle.putString("comboId", fragment.mapActivity.comboId);
-                if (fragment.mapActivity.businessType.equals("3")) {
+                if (fragment.mapActivity.type.equals("3")) {
                     bundle.putString("businessType", "3");
-                } else if (fragment.mapActivity.businessType.equals("2")) {
+                } else if (fragment.mapActivity.type.equals("2")) {
                     bundle.putString("businessType", "2");
                 }
                 fragment.mapActivity.openActivity(DivideCarDetailActivity2PayAfter.class, bundle);

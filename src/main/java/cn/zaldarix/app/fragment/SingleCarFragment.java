@@ -14,9 +14,9 @@ import cn.zaldarix.app.activity.divid.DividTimeMapActivity2;
 import cn.zaldarix.app.bean.DivideCarBean;
 import cn.zaldarix.zhidao.R;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 车辆单独显示
@@ -90,8 +90,8 @@ public class SingleCarFragment extends Fragment {
         // The picture is loaded only for a non-empty URL; otherwise the ImageView keeps its layout
         // content.
         if(!StringUtils.isEmpty(car.carPic)&&car.carPic!=null){
-            f_2.b(getActivity().getApplicationContext()).a(car.carPic)
-                    .a().a(R.drawable.car_default).a(carPicView);
+            Glide.with(getActivity().getApplicationContext()).load(car.carPic)
+                    .centerCrop().placeholder(R.drawable.car_default).into(carPicView);
         }
 
         carNameView.setText(car.carName);

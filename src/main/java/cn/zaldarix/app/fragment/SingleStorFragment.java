@@ -13,9 +13,9 @@ import cn.zaldarix.app.activity.divid.DividTimeMapActivity2;
 import cn.zaldarix.app.bean.StoreInMapBean;
 import cn.zaldarix.zhidao.R;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 门店单独显示
@@ -82,8 +82,8 @@ public class SingleStorFragment extends Fragment {
     private void fillData(){
         carInfoLayout.setOnClickListener(new SingleStoreClickListener(this));
         if(!StringUtils.isEmpty(carInStore.carTypePic)){
-            f_2.b(getActivity().getApplicationContext()).a(carInStore.carTypePic)
-                    .a().a(R.drawable.car_default).a(carPicView);
+            Glide.with(getActivity().getApplicationContext()).load(carInStore.carTypePic)
+                    .centerCrop().placeholder(R.drawable.car_default).into(carPicView);
         }
 
         carNameView.setText(carInStore.carTypeName);

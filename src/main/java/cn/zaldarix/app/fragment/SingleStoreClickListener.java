@@ -13,13 +13,13 @@ class SingleStoreClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends carTypeId under the key "carId" and the map's businessType as "type".
+     * Sends carTypeId under the key "carId" and the map's type as "type".
      */
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("carId", fragment.carInStore.carTypeId);
-        bundle.putString("type", fragment.mapActivity.businessType);
+        bundle.putString("type", fragment.mapActivity.type);
         fragment.mapActivity.openActivity(ReserveCarDetailActivity.class, bundle);
     }
 }

@@ -19,7 +19,7 @@ public class TransactionFragment extends BaseListFragment {
      * endpoint.
      */
     private final String orderType = "6";
-    final Integer footerType4 = 1;
+    final Integer footerViewType = 1;
     final Integer itemType = 0;
 
     @Override

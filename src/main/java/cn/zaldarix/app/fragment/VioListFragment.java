@@ -10,7 +10,7 @@ import cn.zaldarix.app.tools.RequestHelper;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 /***
  * 違章列表

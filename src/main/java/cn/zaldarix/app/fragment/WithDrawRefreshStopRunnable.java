@@ -14,6 +14,6 @@ class WithDrawRefreshStopRunnable implements Runnable {
     @Override
     public void run() {
         callback.fragment.refreshLayout.setRefreshing(false);
-        callback.fragment.createAdapter().notifyDataChanged();
+        callback.fragment.createAdapter().notifyDataSetChanged();
     }
 }

@@ -117,6 +117,15 @@ public class AppManager {
     }
     
     /**
+     * 退出应用
+     */
+    public void exitApp() {
+        if (activityStack != null) {
+            finishAllActivities();
+        }
+    }
+
+    /**
      * 关闭登录相关的Activity
      */
     public void finishLoginActivities() {

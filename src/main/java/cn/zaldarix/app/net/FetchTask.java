@@ -16,8 +16,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.BitmapUtils;
-import util.StringUtils;
+import lib.common.util.BitmapUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 获取数据的后台Task

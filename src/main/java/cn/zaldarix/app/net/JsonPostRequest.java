@@ -2,10 +2,11 @@ package cn.zaldarix.app.net;
 
 import cn.zaldarix.app.MyApplication;
 
-import lib.core.util.Logger;
-import lib.core.util.SharedPrefs;
-import lib.core.util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -114,7 +115,7 @@ public class JsonPostRequest extends Request {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         requestHeaders.put("Content-Type", "application/x-www-form-urlencoded");
         requestHeaders.put("Charset", "UTF-8");
         requestHeaders.put("Accept-Encoding", "gzip, deflate");

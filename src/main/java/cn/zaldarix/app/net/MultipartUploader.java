@@ -2,9 +2,9 @@ package cn.zaldarix.app.net;
 
 import android.graphics.BitmapFactory;
 
-import lib.core.util.Logger;
-import lib.core.util.StreamUtils;
-import lib.core.util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.StreamUtils;
+import lib.common.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

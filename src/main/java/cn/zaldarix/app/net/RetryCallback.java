@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 取得会话后重新执行请求

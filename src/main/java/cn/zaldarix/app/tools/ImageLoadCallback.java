@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import cn.zaldarix.app.net.ResultCallback;
 import com.android.volley.VolleyError;
-import util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 

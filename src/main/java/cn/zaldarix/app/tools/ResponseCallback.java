@@ -32,11 +32,13 @@ public class ResponseCallback extends ApiCallback {
     }
 
     /**
-     * Adapts ApiCallback results to the hooks above, so success is delivered through onResult.
+     * Adapts ApiCallback results to the hooks above, so success is delivered through onResult and
+     * then onSuccess(code, result) (the code is not known here).
      */
     @Override
     public void onSuccess(String result) {
         onResult(result);
+        onSuccess("", result);
     }
 
     @Override
@@ -51,8 +53,9 @@ public class ResponseCallback extends ApiCallback {
         onFailure((HttpException) null, error.getMessage());
     }
 
+    // 服务端返回失败: handed on to onError(code, msg)
     @Override
     public void onFailure(String s, String s2) {
-
+        onError(s, s2);
     }
 }

@@ -12,10 +12,10 @@ import android.provider.MediaStore;
 
 import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.app.manager.BaseActivity;
-import util.BitmapUtils;
-import util.FileNameUtils;
-import util.Logger;
-import util.StringUtils;
+import lib.common.util.BitmapUtils;
+import lib.common.util.FileNameUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

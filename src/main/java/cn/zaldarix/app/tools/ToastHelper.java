@@ -3,7 +3,7 @@ package cn.zaldarix.app.tools;
 import android.widget.Toast;
 
 import cn.zaldarix.app.MyApplication;
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 

@@ -3,7 +3,7 @@ package cn.zaldarix.app.tools;
 import android.view.View;
 
 import cn.zaldarix.app.manager.BaseActivity;
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Does not finish the activity; the back action is whatever callback.onBack does. With a null

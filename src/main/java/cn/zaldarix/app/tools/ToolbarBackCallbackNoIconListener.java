@@ -3,7 +3,7 @@ package cn.zaldarix.app.tools;
 import android.view.View;
 
 import cn.zaldarix.app.manager.BaseActivity;
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Same as ToolbarBackCallbackListener; setupListToolbar uses it, and that method sets no icon.

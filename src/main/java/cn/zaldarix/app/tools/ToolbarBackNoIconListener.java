@@ -3,7 +3,7 @@ package cn.zaldarix.app.tools;
 import android.view.View;
 
 import cn.zaldarix.app.manager.BaseActivity;
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Logs the activity's class name, then finishes it, whether or not an icon is shown.

@@ -37,7 +37,7 @@ public class ToolbarHelper {
     public static void setupBackToolbar(BaseActivity activity, Toolbar toolbar, int titleRes) {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationIcon(activity.getResources().getDrawable(R.drawable.back));
             toolbar.setNavigationContentDescription(R.string.back);
             addTitleView(activity, toolbar, titleRes);
@@ -55,7 +55,7 @@ public class ToolbarHelper {
     public static void setupBackToolbarNoIcon(BaseActivity activity, Toolbar toolbar, int titleRes) {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationContentDescription(R.string.back);
             addTitleView(activity, toolbar, titleRes);
             toolbar.setNavigationOnClickListener(new ToolbarBackNoIconListener(activity));
@@ -72,7 +72,7 @@ public class ToolbarHelper {
     public static void setupToolbarWithMap(BaseActivity activity, Toolbar toolbar, int titleRes, int titleRes_, CarListToMap carListToMap) {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationContentDescription(R.string.back);
             addTitleView(activity, toolbar, titleRes);
             addMapButton(activity, toolbar, titleRes_, carListToMap);
@@ -90,7 +90,7 @@ public class ToolbarHelper {
     public static void setupBackToolbarWithIcon(BaseActivity activity, Toolbar toolbar, int titleRes) {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationIcon(activity.getResources().getDrawable(R.drawable.back));
             toolbar.setNavigationContentDescription(R.string.back);
             addTitleView(activity, toolbar, titleRes);
@@ -102,7 +102,7 @@ public class ToolbarHelper {
                                            ToolbarBackCallback callback) {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             String title = activity.getResources().getString(titleRes);
             // Compares the resolved title text with a fixed string. Only that title gets the home
             // icon and the car-list button.
@@ -134,7 +134,7 @@ public class ToolbarHelper {
                                             ToolbarBackCallback callback) {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             String title = activity.getResources().getString(titleRes);
             toolbar.setNavigationContentDescription(R.string.back);
             if (title.equals("\u5730\u56fe\u627e\u8f66")) {
@@ -160,7 +160,7 @@ public class ToolbarHelper {
      */
     public static TextView addTitleView(BaseActivity activity, Toolbar toolbar, int titleRes) {
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().a(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = new TextView(activity);
         title.setText(titleRes);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -180,7 +180,7 @@ public class ToolbarHelper {
      */
     public static TextView addMapButton(BaseActivity activity, Toolbar toolbar, int titleRes, CarListToMap carListToMap) {
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().a(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = new TextView(activity);
         title.setText(titleRes);
         // 20 px of right padding keeps the text off the toolbar's edge.
@@ -210,7 +210,7 @@ public class ToolbarHelper {
      */
     public static TextView addCarListButton(BaseActivity activity, Toolbar toolbar, String titleRes) {
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().a(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = new TextView(activity);
         title.setText(titleRes);
         title.setPadding(0, 0, 20, 0);
@@ -244,7 +244,7 @@ public class ToolbarHelper {
         // The home icon changes only the look; the listener just finishes the activity.
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationIcon(activity.getResources().getDrawable(R.drawable.backtohome));
             toolbar.setNavigationContentDescription(R.string.back);
             addTitleView(activity, toolbar, titleRes);
@@ -263,7 +263,7 @@ public class ToolbarHelper {
         // No navigation icon or click listener is installed.
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             addTitleView(activity, toolbar, titleRes);
         }
     }

@@ -6,7 +6,7 @@ import cn.zaldarix.app.manager.mvpbase.MvpBaseActivity;
 
 import com.alipay.sdk.app.PayTask;
 
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Runs the Alipay payment. PayTask.pay blocks until the user finishes, so this must run off the
@@ -14,9 +14,9 @@ import util.Logger;
  */
 class AlipayRunnable implements Runnable {
     final String orderInfo;
-    final BalancePresenter presenter;
+    final BalancePresenterImpl presenter;
 
-    AlipayRunnable(BalancePresenter balancePresenter, String str) {
+    AlipayRunnable(BalancePresenterImpl balancePresenter, String str) {
         presenter = balancePresenter;
         orderInfo = str;
     }
@@ -24,7 +24,7 @@ class AlipayRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            PayTask aliPay = new PayTask((MvpBaseActivity) presenter.activity);
+            PayTask aliPay = new PayTask((MvpBaseActivity) presenter.context);
             Logger.d("BalancePresenter", "version1---------" + aliPay.getVersion());
             String result = aliPay.pay(orderInfo);
             presenter.view.hideLoading();

@@ -85,8 +85,8 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceV
             case R.id.balance_item_rl:
                 if (listener != null) {
                     BalanceViewHolder holder = (BalanceViewHolder) v.getTag();
-                    selectedPosition = holder.d();
-                    listener.onItemClick(v,holder.d());
+                    selectedPosition = holder.getLayoutPosition();
+                    listener.onItemClick(v,holder.getLayoutPosition());
                     notifyDataSetChanged();
                 }
                 break;

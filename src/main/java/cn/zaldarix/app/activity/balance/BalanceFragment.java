@@ -161,9 +161,9 @@ public class BalanceFragment extends MvpBaseFragment implements BalanceView, OnI
     }
 
     void setupCommitButton() {
-        RxView.a(balance_btn_commit)
-                .a(3L, TimeUnit.SECONDS)
-                .a(new BalanceCommitSubscriber(this));
+        RxView.clicks(balance_btn_commit)
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(new BalanceCommitSubscriber(this));
     }
 
     @OnClick(R.id.balance_unionpay) void unionpaySelect(){

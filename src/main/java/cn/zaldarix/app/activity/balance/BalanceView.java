@@ -15,6 +15,10 @@ public interface BalanceView extends MvpView<BalancePresenter> {
 
     void showToast(String msg);
 
+    default void showMessage(String msg) {
+        showToast(msg);
+    }
+
     void showPayFailed();
 
     void paySuccess();

@@ -5,17 +5,17 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
  * Passes the parsed coupon query result to the balance view, without checking the response for
  * null or emptiness first.
  */
 class CouponCallback extends ApiCallback {
-    final BalancePresenter presenter;
+    final BalancePresenterImpl presenter;
 
-    CouponCallback(BalancePresenter balancePresenter) {
+    CouponCallback(BalancePresenterImpl balancePresenter) {
         presenter = balancePresenter;
     }
 

@@ -8,15 +8,15 @@ import com.unionpay.UPPayAssistEx;
  * Dialog button that asks the UnionPay SDK to install its payment plugin, then closes the dialog.
  */
 class InstallUnionPayListener implements DialogInterface.OnClickListener {
-    final BalancePresenter presenter;
+    final BalancePresenterImpl presenter;
 
-    InstallUnionPayListener(BalancePresenter balancePresenter) {
+    InstallUnionPayListener(BalancePresenterImpl balancePresenter) {
         presenter = balancePresenter;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UPPayAssistEx.installUPPayPlugin(presenter.activity);
+        UPPayAssistEx.installUPPayPlugin(presenter.context);
         dialog.dismiss();
     }
 }

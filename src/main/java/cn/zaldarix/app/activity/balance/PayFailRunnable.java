@@ -4,9 +4,9 @@ package cn.zaldarix.app.activity.balance;
  * Shows the fixed payment failure text through the presenter's view.
  */
 class PayFailRunnable implements Runnable {
-    final BalancePresenter presenter;
+    final BalancePresenterImpl presenter;
 
-    PayFailRunnable(BalancePresenter balancePresenter) {
+    PayFailRunnable(BalancePresenterImpl balancePresenter) {
         presenter = balancePresenter;
     }
 

@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
 
 import java.math.BigDecimal;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
  * Handles the can-pay check. For payType 1 it parses the result and shows the pay info. For
@@ -16,10 +16,10 @@ import util.StringUtils;
  */
 class PayStateCallback extends ApiCallback {
     final String amount;
-    final BalancePresenter presenter;
+    final BalancePresenterImpl presenter;
     final int payType;
 
-    PayStateCallback(BalancePresenter balancePresenter, int type, String str) {
+    PayStateCallback(BalancePresenterImpl balancePresenter, int type, String str) {
         presenter = balancePresenter;
         payType = type;
         amount = str;
@@ -33,18 +33,18 @@ class PayStateCallback extends ApiCallback {
         }
         if (payType == 1) {
             if (!StringUtils.isEmpty(response)) {
-                presenter.canPayBean = JsonUtils.fromJson(response, CanPayBean.class);
-                if (presenter.canPayBean != null) {
-                    presenter.payAmount = new BigDecimal(0.0d);
+                presenter.payInfo = JsonUtils.fromJson(response, CanPayBean.class);
+                if (presenter.payInfo != null) {
+                    presenter.money = new BigDecimal(0.0d);
                     // amount must be a decimal string, or new BigDecimal throws
                     // NumberFormatException.
-                    presenter.payAmount = new BigDecimal(this.amount);
+                    presenter.money = new BigDecimal(this.amount);
                     presenter.view.hideLoading();
-                    presenter.showPayInfo();
+                    presenter.startAliPay();
                 }
             }
         } else if (payType == 2) {
-            presenter.payByAmount(this.amount);
+            presenter.createOrder(this.amount);
         }
     }
 

@@ -1,21 +1,22 @@
 package cn.zaldarix.app.activity.balance;
 
+import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.bean.UnionBean;
 import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
- * Takes the UnionPay transaction number (tn) from the response and starts UnionPay with the
- * presenter's current order number.
+ * Takes the UnionPay transaction number (tn) from the response and starts UnionPay in the
+ * configured environment (ApiUrls.PAY_BASE_URL).
  */
 class UnionPayCallback extends ApiCallback {
-    final BalancePresenter presenter;
+    final BalancePresenterImpl presenter;
 
-    UnionPayCallback(BalancePresenter balancePresenter) {
+    UnionPayCallback(BalancePresenterImpl balancePresenter) {
         presenter = balancePresenter;
     }
 
@@ -23,8 +24,8 @@ class UnionPayCallback extends ApiCallback {
     public void onSuccess(String response) {
         presenter.view.hideLoading();
         if (!StringUtils.isEmpty(response)) {
-            String tn = JsonUtils.fromJson(response, UnionBean.class).tn;
-            presenter.startUnionPay(tn, presenter.orderNo);
+            String tn = JsonUtils.parseObject(response, UnionBean.class).tn;
+            presenter.startUnionPay(tn, ApiUrls.PAY_BASE_URL);
         }
     }
 

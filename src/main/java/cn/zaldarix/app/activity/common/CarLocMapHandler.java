@@ -10,8 +10,8 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 
-import util.Logger;
-import util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 /**
  * Drives the map in message steps. Each step does nothing unless state is 0.
@@ -46,7 +46,7 @@ class CarLocMapHandler extends Handler {
 					return;
 				}
 				Logger.log(
-						CarOrStationLocActivity2.TAG,
+						CarOrStationLocActivity2.TAG4,
 						"目标经纬度 ( "
 								+ String.valueOf(activity.targetLatitude)
 								+ "," + String.valueOf(activity.targetLongitude)

@@ -1,7 +1,7 @@
 package cn.zaldarix.app.activity.common;
 
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import cn.zaldarix.app.net.ApiCallback;
 

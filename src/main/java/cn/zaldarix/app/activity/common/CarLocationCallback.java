@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.common;
 
-import util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import cn.zaldarix.app.tools.LocationCallback;
 

@@ -44,11 +44,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.JsonUtils;
-import util.Logger;
-import util.ScreenUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.ScreenUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Map screen that shows a car or a station and can start Baidu navigation to it. The type extra
@@ -308,7 +308,7 @@ public class CarOrStationLocActivity2 extends BaseActivity {
         }
     }
 
-    private void submitStation(String stationName) {
+    void submitStation(String stationName) {
         Map<String, String> params = new HashMap<>();
         params.put("stationId", stationName);
         params.put("orderId", this.orderId);
@@ -407,7 +407,7 @@ public class CarOrStationLocActivity2 extends BaseActivity {
     }
 
     // Retries reverse geocoding up to four times before giving up
-    private void onAddressResolved(String address) {
+    void onAddressResolved(String address) {
         if (StringUtils.isEmpty(address)) {
             // After the fourth failed retry, nearbyAddress becomes "". The counter is reset only
             // after a successful lookup.
@@ -491,7 +491,7 @@ public class CarOrStationLocActivity2 extends BaseActivity {
         ToastUtils.show(this, "导航引擎初始化失败,请稍后重试");
     }
 
-    private void showInfoWindow(Double destLat, Double destLon) {
+    void showInfoWindow(Double destLat, Double destLon) {
         View view = null;
         if (this.type == 0 || 1 == this.type || this.type == 3) {
             view = View.inflate(getApplicationContext(), R.layout.layout_pick_car_station, null);

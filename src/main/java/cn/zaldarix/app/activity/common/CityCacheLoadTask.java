@@ -6,8 +6,8 @@ import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.net.ResultCallback;
 
-import util.CacheEntry;
-import util.Logger;
+import lib.common.util.CacheEntry;
+import lib.common.util.Logger;
 
 class CityCacheLoadTask extends AsyncTask<Void, Void, Boolean> {
 	final CityListActivity activity;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.CacheStore;
-import util.Logger;
+import lib.common.util.CacheStore;
+import lib.common.util.Logger;
 
 /**
  * Screen for choosing a city. The list comes from a cache entry younger than one day, or else from

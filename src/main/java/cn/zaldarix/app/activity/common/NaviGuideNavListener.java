@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.common;
 
 import com.baidu.navisdk.adapter.BNRouteGuideManager;
 
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * The end of guidance closes the screen; every other navigation action is only logged.

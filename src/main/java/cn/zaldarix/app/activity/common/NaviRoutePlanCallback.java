@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManager;
 
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * 导航方案回调
@@ -26,7 +26,7 @@ public class NaviRoutePlanCallback implements BaiduNaviManager.RoutePlanListener
 
 	@Override
 	public void onJumpToNavigator() {
-		Logger.log(CarOrStationLocActivity2.TAG, "跳转到导航引导页面");
+		Logger.log(CarOrStationLocActivity2.TAG4, "跳转到导航引导页面");
 		Bundle bundle = new Bundle();
 		// These three keys carry the route and the destination address to NaviGuideActivity.
 		bundle.putSerializable("start_node", startNode);
@@ -37,7 +37,7 @@ public class NaviRoutePlanCallback implements BaiduNaviManager.RoutePlanListener
 
 	@Override
 	public void onRoutePlanFailed() {
-		Logger.log(CarOrStationLocActivity2.TAG, "CarOrStationLocActivity2------------------路线规划失败");
+		Logger.log(CarOrStationLocActivity2.TAG4, "CarOrStationLocActivity2------------------路线规划失败");
 		// On failure it runs the resume path again and asks for a new location.
 		activity.onResume();
 		activity.requestLocation();

@@ -87,7 +87,7 @@ public class DiscountActivity2 extends BaseActivity implements SwipeRefreshLayou
         refresh.setColorSchemeResources(R.color.colorPrimary);
         // The same activity is passed both as the owner and as the Context.
         layoutManager = new ExtraSpaceLayoutManager(this, this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         my_recycler.setLayoutManager(layoutManager);
         adapter = new MealAdapter(this, new MealItemClickListener(this));
         my_recycler.setAdapter(adapter);

@@ -2,17 +2,17 @@ package cn.zaldarix.app.activity.discount;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ds;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * LinearLayoutManager whose override of a returns a fixed 400 regardless of the state argument.
+ * LinearLayoutManager whose override of getExtraLayoutSpace returns a fixed 400 regardless of the state argument.
  */
 class ExtraSpaceLayoutManager extends LinearLayoutManager {
 
     final DiscountActivity2 activity;
 
     @Override
-    protected int a(ds state) {
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
         return 400;
     }
 

@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.discount;
 
-import util.SharedPrefs;
+import lib.common.util.SharedPrefs;
 
 import android.os.Bundle;
 import android.view.View;

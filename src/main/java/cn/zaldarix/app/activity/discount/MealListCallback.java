@@ -1,7 +1,7 @@
 package cn.zaldarix.app.activity.discount;
 
-import util.Logger;
-import util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 import android.view.View;
 

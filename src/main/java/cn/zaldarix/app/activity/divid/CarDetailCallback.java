@@ -5,9 +5,9 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import util.JsonUtils;
-import util.Logger;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 class CarDetailCallback extends ApiCallback {
 
@@ -22,7 +22,7 @@ class CarDetailCallback extends ApiCallback {
     // Layout visibility is reset to false on every success, even when the result is empty or
     // unparsable.
     Logger.log(">>>>", result);
-    activity.setLayoutVisibility(false);
+    activity.setDetailVisible(false);
     activity.dismissLoading();
     if (!StringUtils.isEmpty(result)) {
       activity.carDetail = JsonUtils.fromJson(result, DividCarDetailBean2.class);
@@ -35,10 +35,10 @@ class CarDetailCallback extends ApiCallback {
         activity.longRentHours = activity.carDetail.convertTime;
         activity.takeTimeOffset = activity.carDetail.advTimeMax;
         activity.rentHours = activity.carDetail.rentTime;
-        activity.fullCutText = activity.carDetail.fullCut;
+        activity.fullCutTip = activity.carDetail.fullCut;
         activity.returnStationId = activity.carDetail.stationId;
         activity.returnCarAddress = activity.carDetail.returnCarStationName;
-        activity.setCarInfos(activity.carDetail);
+        activity.bindCarDetail(activity.carDetail);
       } else {
         activity.showToast("网络连接不可用，请稍后重试！");
       }
@@ -50,13 +50,13 @@ class CarDetailCallback extends ApiCallback {
     activity.dismissLoading();
     // Only codes -1 to -5 set the layout visibility to true. Other codes only dismiss loading.
     if ("-3".equals(code) || "-1".equals(code) || "-2".equals(code) || "-5".equals(code) || "-4".equals(code))
-      activity.setLayoutVisibility(true);
+      activity.setDetailVisible(true);
   }
 
   @Override
   public void onVolleyError(VolleyError volleyError) {
     activity.dismissLoading();
     activity.showToast("网络连接不可用，请稍后重试！");
-    activity.recordEvent("未知");
+    activity.computeReturnTime("未知");
   }
 }

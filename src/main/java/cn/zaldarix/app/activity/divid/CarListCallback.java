@@ -5,10 +5,10 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import lib.base.util.JsonUtils;
-import lib.base.util.LoadingDialog;
-import lib.base.util.Logger;
-import lib.base.util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 /**
  * Receives the car list for the selected station. The loading dialog is dismissed on every

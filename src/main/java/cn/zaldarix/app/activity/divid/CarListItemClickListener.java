@@ -8,7 +8,7 @@ import cn.zaldarix.app.bean.CarListsBean;
 
 import java.util.List;
 
-import lib.base.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Opens the car detail screen for the tapped car. carList holds CarListsBean items, indexed

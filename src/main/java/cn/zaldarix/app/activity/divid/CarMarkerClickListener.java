@@ -12,7 +12,7 @@ import cn.zaldarix.zhidao.R;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.model.LatLng;
 
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Handles taps on single car markers. A marker with no car returns false, so the tap is not

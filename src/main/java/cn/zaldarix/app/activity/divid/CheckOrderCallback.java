@@ -14,9 +14,9 @@ import cn.zaldarix.zhidao.R;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import util.JsonUtils;
-import util.SharedPrefs;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
 
 class CheckOrderCallback implements PairResultCallback {
 
@@ -80,7 +80,7 @@ class CheckOrderCallback implements PairResultCallback {
           Bundle bundle = new Bundle();
           bundle.putString("orderId", bean.orderId);
           bundle.putBoolean("isClear", true);
-          activity.accountManager.onOrderCreated();
+          activity.accountManager.finishDividActivities();
           activity.openActivity(OrderDetailActivity.class, bundle);
         } else if (StringUtils.toDouble(bean.needPay) > 0) {
           Bundle bundle = new Bundle();
@@ -88,7 +88,7 @@ class CheckOrderCallback implements PairResultCallback {
           // orderType is set before serialising so the payment screen receives it in the JSON.
           bean.orderType = 1;
           bundle.putString("order", JsonUtils.toJson(bean));
-          activity.accountManager.onOrderCreated();
+          activity.accountManager.finishDividActivities();
           activity.openActivityClearTop(activity, DividTimePayActivity.class, bundle);
         }
         SharedPrefs.putBoolean(activity.getApplicationContext(), "currentOrder", false);

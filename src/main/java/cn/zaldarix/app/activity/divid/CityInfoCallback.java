@@ -2,9 +2,9 @@ package cn.zaldarix.app.activity.divid;
 
 import cn.zaldarix.app.bean.CityInfo;
 import cn.zaldarix.app.net.ApiCallback;
-import base.common.utils.JsonUtils;
-import base.common.utils.Logger;
-import base.common.utils.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 import com.android.volley.VolleyError;
 
@@ -20,7 +20,7 @@ class CityInfoCallback extends ApiCallback {
         Logger.log("cityinfo", s);
         // The parsed city's cityId drives the station load straight away.
         activity.cityInfo = JsonUtils.fromJson(s, CityInfo.class);
-        PayAfterMapActivity.loadStationsByCity(activity, activity.cityInfo.cityId);
+        activity.loadStationsByCity(activity.cityInfo.cityId);
     }
 
     @Override

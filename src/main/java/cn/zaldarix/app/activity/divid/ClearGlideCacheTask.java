@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.divid;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 class ClearGlideCacheTask implements Runnable {
     final StoreMarkerClickListener listener;
@@ -10,10 +10,10 @@ class ClearGlideCacheTask implements Runnable {
     }
 
     /**
-     * Passes the application context to f_2, not the activity itself.
+     * Passes the application context to Glide.get, not the activity itself.
      */
     @Override
     public void run() {
-        f_2.a(listener.activity.getApplicationContext()).f();
+        Glide.get(listener.activity.getApplicationContext()).clearDiskCache();
     }
 }

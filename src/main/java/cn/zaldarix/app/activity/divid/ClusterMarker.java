@@ -29,10 +29,10 @@ public class ClusterMarker implements ClusterItem {
     }
 
     /**
-     * The icon is looked up on every call, so changing iconIndex changes the icon drawn next.
+     * iconIndex holds the drawable id chosen by getCarIconRes. The icon is looked up on every call, so changing iconIndex changes the icon drawn next.
      */
     @Override
     public BitmapDescriptor getIcon() {
-        return activity.getMarkerIcon(iconIndex);
+        return activity.getCarIconDescriptor(iconIndex);
     }
 }

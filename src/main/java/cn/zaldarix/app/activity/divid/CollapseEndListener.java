@@ -15,8 +15,8 @@ class CollapseEndListener extends ExpandableLayoutListenerAdapter {
     @Override
     public void onAnimationEnd() {
         super.onAnimationEnd();
-        if (!activity.districtMode) {
-            activity.districtMode = true;
+        if (!activity.districtShown) {
+            activity.districtShown = true;
         }
     }
 }

@@ -28,9 +28,9 @@ class DepositCheckedChangeListener implements CompoundButton.OnCheckedChangeList
         activity.totalPrice = new BigDecimal(activity.priceDetail.totalPrice) + "";
       }
       activity.totalPriceText.setText("¥" + activity.totalPrice);
-      // "0" asks through the commit dialog, while "2" shows a refund notice instead.
+      // "0" checks the login and documents (then shows the deposit notice), while "2" shows a refund notice instead.
       activity.commitAction = "type_change_free_cash_button";
-      activity.showCommitDialog();
+      activity.checkLogin();
     } else if ("2".equals(activity.cashFreeType) && isChecked) {//退款中
       activity.freeCashSwitch.setChecked(false);
       if (activity.serviceFeeSwitch.isChecked()) {
@@ -43,7 +43,7 @@ class DepositCheckedChangeListener implements CompoundButton.OnCheckedChangeList
       activity.messageDialog.showDialog();
     } else {//不免押金
       activity.useBond = isChecked;
-      activity.onUseBondChanged(isChecked);
+      activity.setDeposit(isChecked);
     }
   }
 }

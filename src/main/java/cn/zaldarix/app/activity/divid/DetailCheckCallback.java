@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 
 import java.util.Date;
 
-import lib.core.util.DateUtil;
-import lib.core.util.StringUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.StringUtils;
 import cn.zaldarix.app.net.ApiCallback;
 
 /**

@@ -20,6 +20,6 @@ class DetailDialogListener implements PayViewListener {
      */
     @Override
     public void onConfirm() {
-        activity.requestCommit(activity.requestType);
+        activity.fetchSystemTimeForCommit(activity.requestType);
     }
 }

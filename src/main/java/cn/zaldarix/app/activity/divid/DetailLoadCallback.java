@@ -9,7 +9,7 @@ class DetailLoadCallback extends ApiCallback {
     final int refresh;
 
     /**
-     * refresh 0 opens the take-car picker; any other value refreshes the picker with the new time
+     * refresh 0 opens the take-car picker; any other value computes both times from the new time
      * base.
      */
     DetailLoadCallback(DivideCarDetailActivity2 activity, int refresh) {
@@ -25,7 +25,7 @@ class DetailLoadCallback extends ApiCallback {
         if (refresh == 0) {
             activity.showTakeCarPicker();
         } else {
-            activity.refreshTakeCarPicker(activity.takeTimeBase);
+            activity.computeReturnTime(activity.takeTimeBase);
         }
     }
 

@@ -13,6 +13,6 @@ class DetailTimeExpiredCallback implements ConfirmCallback {
     public void onConfirm() {
         parent.activity.dismissCommitDialog();
         parent.activity.priceTipDialog.dismiss();
-        parent.activity.reselectRentTime(0);
+        parent.activity.fetchServerTime(0);
     }
 }

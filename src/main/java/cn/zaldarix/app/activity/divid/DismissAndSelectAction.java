@@ -13,11 +13,11 @@ class DismissAndSelectAction implements CancelCallback {
   }
 
   /**
-   * The tip shows after dismissal, using the text fixed at construction.
+   * Dials the number fixed at construction after the dialog closes.
    */
   @Override
   public void onCancel() {
     activity.messageDialog.dismissDialog();
-    activity.showPriceTip(text);
+    activity.callPhone2(text);
   }
 }

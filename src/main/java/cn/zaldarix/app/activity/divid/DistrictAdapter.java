@@ -24,15 +24,15 @@ public class DistrictAdapter extends ObjectListAdapter<District, DistrictViewHol
     }
 
     @Override
-    protected void bindItem(DistrictViewHolder holder, District object) {
+    protected void bindData(DistrictViewHolder holder, District object) {
         DividTimeMapActivity2.setTextOrEmpty(holder.tv_district_name, object.districtName);
     }
 
     /**
-     * Stores the row's text view in the holder, and bindItem writes into it.
+     * Stores the row's text view in the holder, and bindData writes into it.
      */
     @Override
-    protected void initHolder(View v, DistrictViewHolder holder) {
+    protected void initView(View v, DistrictViewHolder holder) {
         holder.tv_district_name = (TextView) ImageLoader.findView(v, R.id.tv_district_name);
     }
 }

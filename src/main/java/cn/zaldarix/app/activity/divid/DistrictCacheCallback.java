@@ -6,9 +6,9 @@ import cn.zaldarix.app.net.ApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.base.util.Logger;
-import lib.base.util.StringUtils;
-import lib.base.util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Caches a city's district list and hands it to the activity. On failure the district list is

@@ -9,8 +9,8 @@ import cn.zaldarix.app.bean.District;
 
 import com.baidu.mapapi.model.LatLng;
 
-import lib.base.util.Logger;
-import lib.base.util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 /**
  * Applies a district picked from the list. Positions are offset by one: position 1 maps to

@@ -3,7 +3,7 @@ package cn.zaldarix.app.activity.divid;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.core.util.StringUtils;
+import lib.common.util.StringUtils;
 import cn.zaldarix.app.bean.DivideCarBean;
 
 class DividCarClickListener implements View.OnClickListener {

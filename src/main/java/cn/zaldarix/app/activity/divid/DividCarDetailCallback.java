@@ -2,9 +2,9 @@ package cn.zaldarix.app.activity.divid;
 
 import cn.zaldarix.app.bean.DividCarDetailBean2;
 import cn.zaldarix.app.net.ApiCallback;
-import base.common.utils.JsonUtils;
-import base.common.utils.Logger;
-import base.common.utils.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 import com.android.volley.VolleyError;
 
@@ -23,7 +23,7 @@ class DividCarDetailCallback extends ApiCallback {
         Logger.log(">>>>", s);
         // Loading state and progress are cleared before parsing, so they end even when the body is
         // empty or cannot be parsed.
-        DivideCarDetailActivity2PayAfter.setLoadingState(activity, false);
+        activity.setLoadingState(false);
         activity.dismissProgress();
         if (!StringUtils.isEmpty(s)) {
             activity.carDetail = JsonUtils.fromJson(s, DividCarDetailBean2.class);
@@ -31,7 +31,7 @@ class DividCarDetailCallback extends ApiCallback {
                 // Insurance prices are only overwritten by a non-empty value, so earlier prices
                 // otherwise stay.
                 if (!StringUtils.isEmpty(activity.carDetail.oneInsurance)) {
-                    activity.insuranceOncePrice = activity.carDetail.oneInsurance;
+                    activity.priceOncePrice = activity.carDetail.oneInsurance;
                 }
                 if (!StringUtils.isEmpty(activity.carDetail.dayInsurance)) {
                     activity.insuranceDayPrice = activity.carDetail.dayInsurance;
@@ -40,10 +40,10 @@ class DividCarDetailCallback extends ApiCallback {
                 activity.dayRentHour = activity.carDetail.convertTime;
                 activity.comboMinutes = activity.carDetail.advTimeMax;
                 activity.rentHours = activity.carDetail.rentTime;
-                activity.fullCutText = activity.carDetail.fullCut;
+                activity.longRentMessage = activity.carDetail.fullCut;
                 activity.returnStationId = activity.carDetail.stationId;
                 activity.returnCarAddress = activity.carDetail.returnCarStationName;
-                DivideCarDetailActivity2PayAfter.showCarDetail(activity, activity.carDetail);
+                activity.showCarDetail(activity.carDetail);
             } else {
                 activity.showToast("网络连接不可用，请稍后重试！");
             }
@@ -58,7 +58,7 @@ class DividCarDetailCallback extends ApiCallback {
         // Only the codes -1 to -5 call setLoadingState with true; any other code just dismisses
         // the progress.
         if ("-3".equals(s) || "-1".equals(s) || "-2".equals(s) || "-5".equals(s) || "-4".equals(s)) {
-            DivideCarDetailActivity2PayAfter.setLoadingState(activity, true);
+            activity.setLoadingState(true);
         }
     }
 
@@ -67,6 +67,6 @@ class DividCarDetailCallback extends ApiCallback {
         activity.dismissProgress();
         activity.showToast("网络连接不可用，请稍后重试！");
         // On a transport error, calcReturnTime gets the literal text "未知".
-        DivideCarDetailActivity2PayAfter.calcReturnTime(activity, "未知");
+        activity.calcReturnTime("未知");
     }
 }

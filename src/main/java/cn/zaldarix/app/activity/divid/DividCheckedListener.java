@@ -14,7 +14,7 @@ class DividCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Stores the choice in serviceRequired, then updates the cost display through
         // toggleCostPrice.
         activity.serviceRequired = b;
-        DivideCarDetailActivity2PayAfter.toggleCostPrice(activity, b);
+        activity.toggleCostPrice(b);
     }
 
 }

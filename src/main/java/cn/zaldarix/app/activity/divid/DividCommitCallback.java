@@ -14,10 +14,10 @@ class DividCommitCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Dismisses first, marks pendingAction as a commit, then fetches server time with
-        // extraCount.
+        // Dismisses first, marks pendingAction as a commit, then checks the pickup time
+        // against the server time with extraCount.
         dialog.dismiss();
         activity.pendingAction = "type_commit";
-        DivideCarDetailActivity2PayAfter.fetchServerTime(activity, activity.extraCount);
+        activity.fetchReturnServerTime(activity.extraCount);
     }
 }

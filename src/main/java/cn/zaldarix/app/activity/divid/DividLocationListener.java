@@ -7,8 +7,8 @@ import cn.zaldarix.app.tools.TipDialog;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 
-import plugin.common.utils.StringUtils;
-import plugin.common.utils.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Location callback for the divided-time map. When interactive, failures show a dialog and fixes
@@ -87,7 +87,7 @@ class DividLocationListener implements cn.zaldarix.app.tools.LocationCallback {
           // Code 111 sets pendingCenter and zooms to 14, 1.5 seconds after each interactive fix.
           activity.handler.sendEmptyMessageDelayed(111, 1500L);
         } else if (latitude > 0.0 && longitude > 0.0) {
-          activity.showLocation(bdLoc);
+          activity.locateFromFilter(bdLoc);
         }
       }
   }

@@ -1,7 +1,7 @@
 package cn.zaldarix.app.activity.divid;
 
 import cn.zaldarix.app.tools.ConfirmCallback;
-import base.common.utils.DateConverter;
+import lib.common.util.DateConverter;
 
 class DividTimeCallback implements ConfirmCallback {
     final DivideCarDetailActivity2PayAfter activity;

@@ -50,13 +50,13 @@ import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.app.views.cluster.ClusterManager;
 import cn.zaldarix.zhidao.R;
 
-import app.common.util.CacheEntry;
-import app.common.util.CacheStore;
-import app.common.util.JsonUtils;
-import app.common.util.LoadingDialog;
-import app.common.util.Logger;
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils;
+import lib.common.util.CacheEntry;
+import lib.common.util.CacheStore;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
@@ -161,7 +161,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
     private PercentLinearLayout titleLayout2;
     private PercentLinearLayout filterLayout;
     TextView navTitle;
-    ClusterManager<CarClusterItem> clusterManager;
+    ClusterManager<ClusterMarker> clusterManager;
     private CheckBox rentMonthCheck;
     private CheckBox rentQuarterCheck;
     private CheckBox rentHalfYearCheck;
@@ -216,6 +216,10 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
     private MapView mapView;
     private boolean searchShown = false;
     boolean searchReady = true;
+    // set by DividMapCallback when a car/store answer arrived
+    boolean requestingInfo = false;
+    // the first map-status finish (the initial positioning) is not written into the filter
+    boolean mapStatusInited = false;
     boolean districtShown = false;
     private String minPriceText = "";
     private String maxPriceText = "";
@@ -234,7 +238,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
     private String carType = "";
     private String transmission = "";
     public String comboId = "";
-    List<CarClusterItem> clusterItems = new ArrayList<>();
+    List<ClusterMarker> clusterItems = new ArrayList<>();
     MapStatus mapStatus = null;
     boolean cityShown = false;
     //当前城市是否为海南省直辖县级行政单位
@@ -278,6 +282,12 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
         Intent intent = getIntent();
         if (intent != null) {
             filter = (CarListToMap) intent.getSerializableExtra("filter");
+            // Home's 用车 button sends no filter: start from an empty time-share one.
+            if (filter == null) {
+                filter = new CarListToMap();
+                filter.setType(type);
+                filter.setOrderChargeType("0");
+            }
             ToolbarHelper.carListMap = filter;
             type = filter.getType();
             minPriceText = filter.getMinPrice();
@@ -349,7 +359,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * is searched. Otherwise the search runs around the user position, or around noonDistrict when
      * one is selected.
      */
-    private void searchKeyword(String keyword) {
+    void searchKeyword(String keyword) {
         if (!StringUtils.isEmpty(keyword) && keyword.length() >= 1) {
             if (-1 == pageState) {
                 addrList.clear();
@@ -433,7 +443,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
         discountCheck.setOnCheckedChangeListener(this);
     }
 
-    private void searchInCity(String keyword) {
+    void searchInCity(String keyword) {
         searchCity(keyword, false);
     }
 
@@ -450,7 +460,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
             if (StringUtils.isEmpty(cityName)) {
                 Logger.debug(TAG6, "地理编码请求的城市, MyApplication.cuurentCity为空");
             } else {
-                MapHelper.searchInCity(cityName, keyword, new ValueSearchListener(this, cityName));
+                MapHelper.searchInCity(cityName, keyword, new NearbySearchListener(this, cityName));
             }
         }
     }
@@ -481,7 +491,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * at most four times (counts 1 to 4) before the no-address text shows. The map is cleared once
      * the outcome is final, so the same keyword can be searched again.
      */
-    private void onCitySearchResult(String keyword, List<PoiInfo> pois) {
+    void onCitySearchResult(String keyword, List<PoiInfo> pois) {
         if (searchRetries == null || searchRetries.isEmpty()) {
             Logger.error(TAG6, "after call searchInCity(), and get search response, " +
                     "searchKey is :" + keyword + ", but searchTexts is null or empty. error");
@@ -550,7 +560,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * gives -150, 560 to 639 gives -125, 321 to 559 gives -100, and 320 or less gives -75.
      * Fractions are truncated toward zero.
      */
-    private int scaleOffsetByDensity(int offset) {
+    int scaleOffsetByDensity(int offset) {
         int densityDpi = getResources().getDisplayMetrics().densityDpi;
         int densityScaleFactor = -offset;
         if (densityDpi >= 640) {
@@ -598,7 +608,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * Maps index 0 to 7 to one of eight car icons, using the green set when forMap is true. Any
      * other index returns -1, which is not a drawable id.
      */
-    private int getCarIconRes(int index, boolean forMap) {
+    int getCarIconRes(int index, boolean forMap) {
         int iconRes = -1;
         switch (index) {
             case 0:
@@ -639,7 +649,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
 
     private void reverseGeocode(LatLng latLng) {
         if (!checkReverseRetry(latLng)) {
-            MapHelper.reverseGeoCode(latLng, new ReverseGeoCodeCallback(this));
+            MapHelper.reverseGeoCode(latLng, new ReverseGeoCodeResultHandler(this));
         }
     }
 
@@ -648,7 +658,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * present is skipped unless it sits at the last index, in which case its count grows. No upper
      * limit on the count is applied here.
      */
-    private boolean checkReverseRetry(LatLng latLng) {
+    boolean checkReverseRetry(LatLng latLng) {
         if (reverseRetries == null) {
             reverseRetries = new ArrayMap<>();
         }
@@ -667,7 +677,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * In search mode the location cards stay hidden. Otherwise the pin and the no-location card
      * are shown.
      */
-    private void onReverseGeocodeEmpty(LatLng latLng) {
+    void onReverseGeocodeEmpty(LatLng latLng) {
         Logger.debug(TAG6, "反地理编码获取到的result为空");
         currentLocInfo.setVisibility(View.GONE);
         if (!inSearchMode) {
@@ -684,7 +694,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * and longitude as a search centre. The distance is measured from the static
      * latitude/longitude to otherLatitude/otherLongitude. The zone text is updated in both modes.
      */
-    private void onReverseGeocodeOk(LatLng latLng) {
+    void onReverseGeocodeOk(LatLng latLng) {
         Logger.debug(TAG6, "成功获取到了当前地图上用户给定的位置");
         hasLocated = true;
         noLocInfo.setVisibility(View.GONE);
@@ -707,7 +717,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
         zoneText.setText(districtName);
     }
 
-    private void bindCarViews(CarInfoWindowHolder viewHolder, View view) {
+    void bindCarViews(CarViewHolder viewHolder, View view) {
         viewHolder.carPicImage = (ImageView) ImageLoader.findViewIn(view, R.id.iv_car_pic);
         viewHolder.batteryText = (TextView) ImageLoader.findViewIn(view, R.id.tv_battery_distance);
         viewHolder.companyNameText = (TextView) ImageLoader.findViewIn(view, R.id.tv_company_name);
@@ -1008,17 +1018,17 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * For an empty comboId, priceType "0" shows an hourly average unit and anything else a daily
      * one. For combo orders the unit is hidden and the price moves to the right edge.
      */
-    private void bindCarItem(DivideCarBean data, CarInfoWindowHolder viewHolder) {
+    void bindCarItem(DivideCarBean data, CarViewHolder viewHolder) {
         Glide
-                .a(getApplicationContext())
-                .e();
+                .get(getApplicationContext())
+                .clearMemory();
         new Thread(new GlideClearCacheTask(this)).start();
         Glide
-                .b(getApplicationContext())
-                .a(data.carPic)
-                .a()
-                .a(R.drawable.car_default)
-                .a(viewHolder.carPicImage);
+                .with(getApplicationContext())
+                .load(data.carPic)
+                .centerCrop()
+                .placeholder(R.drawable.car_default)
+                .into(viewHolder.carPicImage);
         setTextOrEmpty(viewHolder.carNameText, data.carName);
         setTextOrEmpty(viewHolder.companyNameText, data.companyName);
         setTextOrEmpty(viewHolder.stationNameText, data.stationName);
@@ -1404,7 +1414,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
     /**
      * Turned off at the start of searchCarsNearby.
      */
-    private void setTitleEnabled(boolean enabled) {
+    void setTitleEnabled(boolean enabled) {
         titleLayout1.setEnabled(enabled);
         titleLayout2.setEnabled(enabled);
         filterLayout.setEnabled(enabled);
@@ -1764,7 +1774,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * A position stored in the filter takes precedence over the live location. The filter keeps
      * coordinates as strings, and an empty string means none.
      */
-    private void locateFromFilter(BDLocation location) {
+    void locateFromFilter(BDLocation location) {
         if (filter.getaLatitude().equals("") || filter.getaLongitude().equals("")) {
             onLocationReceived(location);
         } else {
@@ -1810,7 +1820,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
             if (auto) {
                 ToastUtils.show(this, "地图定位中，请稍后...");
             }
-            new LocationHelper(this, new DividLocationListener(this, auto)).startLocation();
+            new LocationHelper(this, new DividLocationListener(this, auto)).start();
         }
     }
 
@@ -1870,7 +1880,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
     /**
      * LruCache counts entries by default, so 2 << 20 allows 2,097,152 icons keyed by resource id.
      */
-    private BitmapDescriptor getCarIconDescriptor(Integer iconRes) {
+    BitmapDescriptor getCarIconDescriptor(Integer iconRes) {
         if (iconCache == null) {
             iconCache = new LruCache<>(2 << 20);
         }
@@ -1890,7 +1900,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * Descriptors are cached per price text. 2 << 21 is 4,194,304 entries under LruCache's default
      * size of one per entry.
      */
-    private BitmapDescriptor getPriceMarker(String price) {
+    BitmapDescriptor getPriceMarker(String price) {
         if (markerCache == null) {
             markerCache = new LruCache<>(2 << 21);
         }
@@ -1961,7 +1971,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
                         //随机选取一种车辆图标
                         int randomCarImageIndex = (int) (Math.random() * 8d);
                         int carIconRes = getCarIconRes(randomCarImageIndex, true);
-                        clusterItems.add(new CarClusterItem(this, new LatLng(latitude, longitude), carIconRes, carBean));
+                        clusterItems.add(new ClusterMarker(this, new LatLng(latitude, longitude), carIconRes, carBean));
                     }
                 }
                 clusterManager.addItems(clusterItems);

@@ -37,6 +37,7 @@ import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.sign.SignUtils;
 import cn.zaldarix.app.tools.ConfirmCallback;
 import cn.zaldarix.app.tools.TipDialog;
+import cn.zaldarix.app.tools.ToolbarBackCallback;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
 
@@ -54,12 +55,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lib.core.util.JsonUtils;
-import lib.core.util.LoadingDialog;
-import lib.core.util.Logger;
-import lib.core.util.SharedPrefs;
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * @描述: 支付页面
@@ -103,7 +104,8 @@ public class DividTimePayActivity extends BaseActivity {
     private TipDialog failDialog;
 
     boolean unusedFlag = false;
-    boolean handled = false;
+    // set by RatingChangeListener, read by EvaluateSubmitClickListener
+    boolean evaluating = false;
 
     static void callSubmitEvaluate(DividTimePayActivity activity, EditText et_content, RatingBar rb_stars,
                                    LoadingDialog loading, StringBuilder builder) {
@@ -164,7 +166,7 @@ public class DividTimePayActivity extends BaseActivity {
     /**
      * 根据服务端返回的可用支付方式显示对应的支付入口
      */
-    private void showPayChannels(String channels) {
+    void showPayChannels(String channels) {
         List list = JsonUtils.fromJsonList(channels, String[].class);
         if (list.contains("1")) {
             alipayLayout.setVisibility(View.VISIBLE);
@@ -244,10 +246,10 @@ public class DividTimePayActivity extends BaseActivity {
 
     private void initToolbarAndViews() {
         final BaseActivity activity = this;
-        View.OnClickListener backCallback = new View.OnClickListener() {
+        ToolbarBackCallback backCallback = new ToolbarBackCallback() {
 
             @Override
-            public void onClick(View view) {
+            public void onBack() {
                 onBackPressed();
             }
         };
@@ -862,7 +864,7 @@ public class DividTimePayActivity extends BaseActivity {
         }
     }
 
-    private boolean checkDriverAuth(UserDetailBean userBean) {
+    boolean checkDriverAuth(UserDetailBean userBean) {
 
         if ("2".equals(userBean.idStatus) || "2".equals(userBean.driverStatus)) {
             showTipsDialog(getApplicationContext().getResources().getString(R.string.app_name)
@@ -961,7 +963,7 @@ public class DividTimePayActivity extends BaseActivity {
     /**
      * 提交评价信息
      */
-    private void submitEvaluate(EditText et_content, RatingBar rb_stars, LoadingDialog loading, StringBuilder builder) {
+    void submitEvaluate(EditText et_content, RatingBar rb_stars, LoadingDialog loading, StringBuilder builder) {
         loading.show();
         String url = ApiUrls.EVALUATE_SUBMIT_URL;
         Map<String, String> params = new HashMap<String, String>();
@@ -982,7 +984,7 @@ public class DividTimePayActivity extends BaseActivity {
         NetHelper.request(this, url, params, submitCallback);
     }
 
-    private void fillEvaluateTags(List<String> mVals, TagFlowLayout id_flowlayout, LayoutInflater inflater, int level) {
+    void fillEvaluateTags(List<String> mVals, TagFlowLayout id_flowlayout, LayoutInflater inflater, int level) {
         if (evaluateList != null) {
             for (int i = 0; i < evaluateList.size(); i++) {
                 if (evaluateList.get(i).level == level) {
@@ -992,7 +994,7 @@ public class DividTimePayActivity extends BaseActivity {
             String[] lab_name = new String[mVals.size()];
             PayTagAdapter adapter = new PayTagAdapter(this, mVals.toArray(lab_name), inflater, id_flowlayout);
             id_flowlayout.setAdapter(adapter);
-            id_flowlayout.getAdapter().c();
+            id_flowlayout.getAdapter().notifyDataChanged();
         }
     }
 

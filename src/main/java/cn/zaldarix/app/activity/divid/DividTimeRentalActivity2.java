@@ -37,9 +37,9 @@ import cn.zaldarix.app.tools.LocationHelper;
 import cn.zaldarix.app.tools.TipDialog;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import common.base.util.Logger;
-import common.base.util.StringUtils;
-import common.base.util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import com.zhy.android.percent.support.PercentLinearLayout;
 import com.zhy.android.percent.support.PercentRelativeLayout;
@@ -53,7 +53,7 @@ import java.util.Map;
  * Car list screen in two modes chosen by isBti: the book list uses ReserveCarListAdapter and
  * BOOK_CAR_LIST, the register list uses DivideCarAdapter and RENTAL_CAR_LIST. Sort and filter
  * choices are held both as request fields and in returnFilter, which is passed to
- * ToolbarHelper.setup.
+ * ToolbarHelper.setupToolbarWithMap.
  */
 public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CompoundButton.OnCheckedChangeListener {
     private PopupWindow popupWindow;
@@ -61,20 +61,20 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     private View anchorLine;
     private CheckBox rentCheck;
     private TextView orderText;
-    List<DivideCarBean> divideCarList;
-    List<ReserveCarBean> reserveCarList;
-    DivideCarAdapter registerAdapter;
-    ReserveCarListAdapter bookAdapter;
+    List<DivideCarBean> dividCars;
+    List<ReserveCarBean> reserveCars;
+    DivideCarAdapter dividAdapter;
+    ReserveCarListAdapter reserveAdapter;
 
     LinearLayoutManager layoutManager;
     private boolean isShowDialog;
     private TipDialog progressDialog;
-    TextView noCar;
-    TextView noCarDesTxt;
+    TextView openCityText;
+    TextView warningTitle;
     private Toolbar toolbar;
     private List<CheckBox> carTypeChecks;
     private StringBuilder carTypeBuilder;
-    ApiCallback apiCallback;
+    ApiCallback currentRequest;
     private CheckBox longCheck, quarterCheck, halfYearCheck, yearCheck;
     private TextView longText;
 
@@ -83,9 +83,9 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     private TextView halfYearText;
     private TextView yearText;
     String orderCate;
-    ImageView noCarImg;
-    PercentLinearLayout farLayout;
-    Button okBtn;
+    ImageView warningPic;
+    PercentLinearLayout sureLayout;
+    Button warningSureButton;
     private CheckBox orderPriceCheck, orderColligateCheck;
     private TextView noonOrderText;
     private EditText minPriceEdit, maxPriceEdit;
@@ -96,9 +96,9 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     private CheckBox autoCheck, manualCheck, electricCheck;
     private PercentLinearLayout layoutMulti1, layoutMulti2, layoutMulti3, layoutMulti4, layoutMulti5, layoutMulti6;
     private View line1, line2, line3, line4;
-    RecyclerView contentView;
+    RecyclerView recyclerView;
     private TextView back;
-    SwipeRefreshLayout dividRefresh;
+    SwipeRefreshLayout refreshLayout;
     private PercentLinearLayout layoutSingle42, layoutSingle43;
     private TextView rightText, leftText;
     private LinearLayout colligateLayout, noonColligateLayout, filterLayout, noonFilterLayout;
@@ -142,7 +142,8 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     /**
      * Checked by both loaders. While it is true, only a page-0 load, which clears it, can proceed.
      */
-    boolean isLoadingMore = false;
+    boolean loadingMore = false;
+    int lastVisiblePosition;//RentalScrollListener 记录的最后可见项
 
     //包内其他类访问私有方法
     static void callSetFilterState(DividTimeRentalActivity2 activity, boolean enable) {
@@ -155,6 +156,11 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
 
     static void callLoadDividCars(DividTimeRentalActivity2 activity, String pageEnum) {
         activity.loadDividCars(pageEnum);
+    }
+
+    // 按 id 取控件, 同 findView
+    private <T> T $(int id) {
+        return findView(id);
     }
 
     @Override
@@ -200,7 +206,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     private void showDiscountDialog() {
         if (isShowDialog) {
             TipDialog dialog = new TipDialog(DividTimeRentalActivity2.this, false);
-            dialog.setDialogContent("温馨提示", getResources().getString(R.string.discount_notice), "确定", null, new DiscountDialogListener(DividTimeRentalActivity2.this, dialog), null);
+            dialog.setDialogContent("温馨提示", getResources().getString(R.string.discount_notice), "确定", null, new RentalDismissCallback(DividTimeRentalActivity2.this, dialog), null);
             dialog.show();
         }
     }
@@ -245,7 +251,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
                     }
                 }
                 //加载框
-                progressDialog = new TipDialog(this, true, new ProgressDialogListener(this));
+                progressDialog = new TipDialog(this, true, new RentalEmptyCallback(this));
             }
         }
     }
@@ -261,7 +267,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         colligateCheck.setOnCheckedChangeListener(this);
         filterCheck.setOnCheckedChangeListener(this);
         rentCheck.setOnCheckedChangeListener(this);
-        contentView.setOnScrollListener(new RentalScrollListener(this));
+        recyclerView.setOnScrollListener(new RentalScrollListener(this));
     }
 
     /**
@@ -284,7 +290,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.showAsDropDown(anchorLine);
             // 添加pop窗口关闭事件
-            popupWindow.setOnDismissListener(new PopupDismissListener(this, checkBox));
+            popupWindow.setOnDismissListener(new PopupDismissCheckBoxListener(this, checkBox));
             if (style == 2) {
                 LinearLayout touch2 = (LinearLayout) view.findViewById(R.id.ll_touch2);
                 touch2.setOnClickListener(this);
@@ -480,7 +486,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         orderText = $(R.id.tv_orderby);//普通排序
         toolbar = $(R.id.toolbar);
         inflater = LayoutInflater.from(getApplicationContext());
-        contentView = $(R.id.my_recycler);
+        recyclerView = $(R.id.my_recycler);
         back = $(R.id.tv_backtohome);
         // The noon views are looked up only under this condition. setFilterState and setOrderLine
         // touch them only when comboId is non-empty, which is a subset of this condition, so they
@@ -525,9 +531,9 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         } else {
             setupRegisterList();
         }
-        dividRefresh = $(R.id.refresh);
-        dividRefresh.setOnRefreshListener(this);
-        dividRefresh.setColorSchemeResources(R.color.colorPrimary);
+        refreshLayout = $(R.id.refresh);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         rightText = $(R.id.tv_title2);
         leftText = $(R.id.tv_title1);
         layoutSingle42 = $(R.id.mrl_title1);
@@ -579,13 +585,13 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         if (returnFilter == null) {
             returnFilter = new CarListToMap();
         }
-        // returnFilter is brought up to date before ToolbarHelper.setup receives it.
+        // returnFilter is brought up to date before setupToolbarWithMap receives it.
         returnFilter.setType(type);
         returnFilter.setComboId(comboId);
         returnFilter.setOrderChargeType(orderCate);
 
         int titleId = isBti ? R.string.carsType : R.string.cars;
-        ToolbarHelper.setup(this, toolbar, titleId, R.string.mapTitle, returnFilter);
+        ToolbarHelper.setupToolbarWithMap(this, toolbar, titleId, R.string.mapTitle, returnFilter);
         anchorLine = $(R.id.line);
         // Coordinates carried back in returnFilter take precedence. Otherwise the device location
         // is used only when its city equals the selected city, else that city's stored
@@ -609,11 +615,11 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
                 longitude = "" + MyApplication.cityInfo.longitude;
             }
         }
-        noCarDesTxt = $(R.id.tv_warning_title);
-        noCar = $(R.id.open_city);
-        noCarImg = $(R.id.iv_warning_pic);
-        farLayout = $(R.id.mrl_sure);
-        okBtn = $(R.id.btn_warning_sure);
+        warningTitle = $(R.id.tv_warning_title);
+        openCityText = $(R.id.open_city);
+        warningPic = $(R.id.iv_warning_pic);
+        sureLayout = $(R.id.mrl_sure);
+        warningSureButton = $(R.id.btn_warning_sure);
     }
 
     private void setTextsState(String text, boolean leftMode, boolean rightMode) {
@@ -625,19 +631,19 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     private void setupRegisterList() {
         layoutManager = new RentalLinearLayoutManager(this, this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        contentView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         //数据适配器
-        registerAdapter = new DivideCarAdapter(this, new RentalCarItemClickListener(this), comboId);
-        contentView.setAdapter(registerAdapter);
+        dividAdapter = new DivideCarAdapter(this, new RentalCarItemClickListener(this), comboId);
+        recyclerView.setAdapter(dividAdapter);
     }
 
     private void setupBookList() {
         layoutManager = new RentalCarListLayoutManager(this, this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        contentView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         //数据适配器
-        bookAdapter = new ReserveCarListAdapter(this, new ReserveItemClickListener(this));
-        contentView.setAdapter(bookAdapter);
+        reserveAdapter = new ReserveCarListAdapter(this, new ReserveItemClickListener(this));
+        recyclerView.setAdapter(reserveAdapter);
     }
 
     /**
@@ -895,18 +901,18 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         // that adapter. Nothing happens when that list is null or already empty. The adapter is
         // chosen by isBti, matching the one set up in initViews.
         if (isBti) {
-            List<ReserveCarBean> list = bookAdapter.getData();
+            List<ReserveCarBean> list = reserveAdapter.getData();
             if (list != null && !list.isEmpty()) {
                 list.clear();
-                bookAdapter.reset();
-                bookAdapter.notifyDataSetChanged();
+                reserveAdapter.reset();
+                reserveAdapter.notifyDataSetChanged();
             }
         } else {
-            List<DivideCarBean> list = registerAdapter.getData();
+            List<DivideCarBean> list = dividAdapter.getData();
             if (list != null && !list.isEmpty()) {
                 list.clear();
-                registerAdapter.reset();
-                registerAdapter.notifyDataSetChanged();
+                dividAdapter.reset();
+                dividAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -984,7 +990,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         // A pull-to-refresh while a request is pending is ignored.
-        if (apiCallback == null) {
+        if (currentRequest == null) {
             clear();
             if (isBti) {
                 loadBookCars("0");
@@ -996,29 +1002,29 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
 
     /**
      * Requests one page of the register list. A pageEnum of "0" starts over: it clears the
-     * load-more guard and resets pageNum to 0. A non-null apiCallback is treated as a request in
+     * load-more guard and resets pageNum to 0. A non-null currentRequest is treated as a request in
      * flight. In that case the call returns without sending and re-enables the filter controls it
      * has just disabled.
      */
     private void loadDividCars(String pageEnum) {
         if (pageEnum.equals("0")) {
-            isLoadingMore = false;
+            loadingMore = false;
         }
-        if (isLoadingMore) {
+        if (loadingMore) {
             return;
         }
         // Filter controls are disabled while a request is pending, so the early return below must
         // re-enable them.
         setFilterState(false);
-        if (apiCallback != null) {
+        if (currentRequest != null) {
             setFilterState(true);
             return;
         }
-        dividRefresh.setVisibility(View.VISIBLE);
-        noCarDesTxt.setVisibility(View.GONE);
-        noCar.setVisibility(View.GONE);
-        noCarImg.setVisibility(View.GONE);
-        farLayout.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        warningTitle.setVisibility(View.GONE);
+        openCityText.setVisibility(View.GONE);
+        warningPic.setVisibility(View.GONE);
+        sureLayout.setVisibility(View.GONE);
         String url = ApiUrls.RENTAL_CAR_LIST;
         Map<String, String> m = new HashMap<>();
         // Pick-up date, return date and comboId are sent only for the non-book list.
@@ -1045,22 +1051,22 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         m.put("type", type);// 2长租 3月租 4季租 5半年租 6年租
 
         Logger.d(">>>>>>", m.toString());
-        apiCallback = new RentalDataCallback(this, pageEnum);
+        currentRequest = new RentalCarListCallback(this, pageEnum);
         // On the first load the refresh indicator is started through post, so it runs after the
         // layout pass. A setRefreshing call made before the view is laid out may not show the
         // spinner. Later page-0 loads set it directly, and load-more pages never show it.
         if (isFirstLoad) {
             if (pageEnum.equals("0")) {
-                dividRefresh.post(new RentalRefreshRunnable(this));
+                refreshLayout.post(new RentalRefreshRunnable(this));
             }
             isFirstLoad = false;
         } else {
             isFirstLoad = false;
             if (pageEnum.equals("0")) {
-                dividRefresh.setRefreshing(true);
+                refreshLayout.setRefreshing(true);
             }
         }
-        NetHelper.request(DividTimeRentalActivity2.this, url, m, apiCallback);
+        NetHelper.request(DividTimeRentalActivity2.this, url, m, currentRequest);
     }
 
     /**
@@ -1069,21 +1075,21 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
      */
     private void loadBookCars(String pageEnum) {
         if (pageEnum.equals("0")) {
-            isLoadingMore = false;
+            loadingMore = false;
         }
-        if (isLoadingMore) {
+        if (loadingMore) {
             return;
         }
         setFilterState(false);
-        if (apiCallback != null) {
+        if (currentRequest != null) {
             setFilterState(true);
             return;
         }
 
-        dividRefresh.setVisibility(View.VISIBLE);
-        noCarDesTxt.setVisibility(View.GONE);
-        noCarImg.setVisibility(View.GONE);
-        farLayout.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        warningTitle.setVisibility(View.GONE);
+        warningPic.setVisibility(View.GONE);
+        sureLayout.setVisibility(View.GONE);
         String url = ApiUrls.BOOK_CAR_LIST;
         Map<String, String> m = new HashMap<>();
         m.put("carType", vehicleIds);//车类型
@@ -1103,20 +1109,20 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         m.put("type", type);// 2长租 3月租 4季租 5半年租 6年租
 
         Logger.d(">>>>>>", m.toString());
-        apiCallback = new RentalCarListCallback(this, pageEnum);
+        currentRequest = new RentalDataCallback(this, pageEnum);
 
         if (isFirstLoad) {
             if (pageEnum.equals("0")) {
-                dividRefresh.post(new RentalRefreshStartRunnable(this));
+                refreshLayout.post(new RentalRefreshStartRunnable(this));
             }
             isFirstLoad = false;
         } else {
             isFirstLoad = false;
             if (pageEnum.equals("0")) {
-                dividRefresh.setRefreshing(true);
+                refreshLayout.setRefreshing(true);
             }
         }
-        NetHelper.request(DividTimeRentalActivity2.this, url, m, apiCallback);
+        NetHelper.request(DividTimeRentalActivity2.this, url, m, currentRequest);
     }
 
     @Override

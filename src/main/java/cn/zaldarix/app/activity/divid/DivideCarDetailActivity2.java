@@ -52,14 +52,14 @@ import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
 
-import common.lib.net.NetworkUtils;
-import common.lib.util.DateConverter;
-import common.lib.util.DateUtil;
-import common.lib.util.LoadingDialog;
-import common.lib.util.Logger;
-import common.lib.util.SharedPrefs;
-import common.lib.util.StringUtils;
-import common.lib.util.ToastUtils;
+import lib.common.net.NetworkUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.DateUtil;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 public class DivideCarDetailActivity2 extends BaseActivity {
 
@@ -97,7 +97,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
     TipDialog priceTipDialog; //费用说明及通用提示
     TipDialog cashTipDialog;
     TipDialog messageDialog; //通用信息提示对话框
-    private TipDialog unusedTipDialog;
+    TipDialog tipsDialog;
     private View priceTipView;
     private View insuranceTipView;
     private View freeCashTipView;
@@ -261,7 +261,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
      * 计算还车时间
      * @param takeCarTime 起租时间
      */
-    private void computeReturnTime(String takeCarTime) {
+    void computeReturnTime(String takeCarTime) {
         // The parameter takeCarTime shadows the field. The field gets the pick time plus 5
         // minutes, while the return time is counted from the unshifted parameter.
         Calendar calendar = Calendar.getInstance();
@@ -490,7 +490,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         }
     }
 
-    private void setServiceFee(boolean isChecked) {
+    void setServiceFee(boolean isChecked) {
 
         // Adjusts the running total by the service fee instead of recomputing it, so totalPrice
         // must already reflect the current switch states. For example, 200.00 plus a fee of 30.00
@@ -508,7 +508,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         totalPriceText.setText("¥"+totalPrice);
     }
 
-    private void setDeposit(boolean isChecked) {
+    void setDeposit(boolean isChecked) {
 
         // Same incremental rule as setServiceFee. Waiving subtracts the deposit and charging adds
         // it back, so the on/off pairs must stay balanced or the shown total drifts.
@@ -647,7 +647,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         // 初始化提示框
         priceTipDialog = new TipDialog(this, false);
         cashTipDialog = new TipDialog(this, false);
-        unusedTipDialog = new TipDialog(this, false);
+        tipsDialog = new TipDialog(this, false);
         messageDialog = new TipDialog(this, false);
         recyclerView = (RecyclerView) findView(R.id.recyclerview);
 
@@ -727,7 +727,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         recyclerView.setAdapter(carInfoAdapter);
     }
 
-    private void setDetailVisible(boolean isRequestSuccess) {
+    void setDetailVisible(boolean isRequestSuccess) {
         // 切换无网络页与详情内容的可见性
         setToolbarTitle(isRequestSuccess ? "车辆详情页" : "");
         noNetLayout.setVisibility(isRequestSuccess ? View.VISIBLE : View.GONE);
@@ -900,7 +900,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
      * 获取系统时间
      * @param type 请求类型，传给回调
      */
-    private void fetchServerTime(int type) {
+    void fetchServerTime(int type) {
         String url = ApiUrls.SERVER_TIME_URL;
         DetailLoadCallback callback = new DetailLoadCallback(this, type);
         showLoading("系统时间获取中...");
@@ -1001,7 +1001,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
     }
 
     /** 提交前获取系统时间进行验证 */
-    private void fetchSystemTimeForCommit(int type) {
+    void fetchSystemTimeForCommit(int type) {
         String url = ApiUrls.SERVER_TIME_URL;
         DetailCheckCallback callback = new DetailCheckCallback(this, type);
         // The loading dialog appears only when type equals requestType (1). With the default
@@ -1074,7 +1074,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         }
     }
 
-    private void checkDriverStatus(UserDetailBean user) {
+    void checkDriverStatus(UserDetailBean user) {
         // Renting goes ahead only when both statuses are "1". The later checks run in order "2",
         // then "0", then "3", so a mix such as id "2" with driver "0" gets the rejection text.
         // Other values show nothing.
@@ -1151,7 +1151,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
     Handler handler = new DetailCountdownHandler(this);
     Runnable delayTask;
 
-    private void bindCarDetail(DividCarDetailBean2 carDetail) {
+    void bindCarDetail(DividCarDetailBean2 carDetail) {
         if (carDetail != null) {
             DividCarDetailBean2.CarInfo carInfo = carDetail.carInfo;
             DividCarDetailBean2.ComboInfo comboInfo  =  carDetail.comboInfo;
@@ -1248,7 +1248,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
             if (!StringUtils.isEmpty(carDetail.carBigPic)) {
                 Glide.with(getApplicationContext())
                         .load(carDetail.carBigPic)
-                        .a(R.drawable.car_default)
+                        .placeholder(R.drawable.car_default)
                         .into(carPicImage);
             }
             //取车门店
@@ -1431,7 +1431,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
     /**
      * 设置费用布局是否可见
      */
-    private void setPriceLayoutsVisibility(int visibility) {
+    void setPriceLayoutsVisibility(int visibility) {
         Logger.i(TAG7, "布局展开");
         // The cost row is only ever hidden here. It is made visible by setServiceFee when the
         // service switch is on.

@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import base.common.network.NetworkUtils;
-import base.common.util.DateConverter;
-import base.common.util.DateUtil;
-import base.common.util.LoadingDialog;
-import base.common.util.Logger;
-import base.common.util.SharedPrefs;
-import base.common.util.StringUtils;
-import base.common.util.ToastUtils;
+import lib.common.net.NetworkUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.DateUtil;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.MyApplication;
@@ -41,7 +41,7 @@ import cn.zaldarix.app.manager.BaseActivity;
 import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.tools.GridManager;
 import cn.zaldarix.app.tools.TipDialog;
-import cn.zaldarix.app.tools.TipDialogListener;
+import cn.zaldarix.app.tools.ConfirmCallback;
 import cn.zaldarix.app.views.AutoTextView;
 import cn.zaldarix.app.views.CommitDialog;
 import cn.zaldarix.app.views.SwitchButton;
@@ -143,7 +143,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
      */
     String priceOncePrice = "0.00";
     String insuranceDayPrice = "0.00";
-    String extraCount = "0";
+    String cashPayType = "0";
     String totalPrice = "0.00";
 
     private List<DividPriceOption> priceItems;
@@ -170,6 +170,8 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
     boolean serviceRequired = false;
     String rentHours = "0";
     int loadingTarget = 0;
+    // commit type handed to the commit-time check, as commitType in DivideCarDetailActivity2
+    int extraCount = 0;
     int requestType = 1;
     boolean loginPending = false;
 
@@ -275,7 +277,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
      * server time plus rentHours hours plus 5 minutes, or plus 15 minutes when rentHours is "0".
      * Example: 10:00 with "3" gives 10:05 to 13:05; with "0" it gives 10:05 to 10:15.
      */
-    private void calcReturnTime(String serverTime){
+    void calcReturnTime(String serverTime){
         // 当前时间后推5分钟
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtil.parse(serverTime, "yyyy-MM-dd HH:mm"));
@@ -369,7 +371,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
         // On the notice path this method neither updates the time labels nor calls loadPrice.
         // Without a notice, the labels are shown as MM-dd HH:mm and prices load at once.
         if (!StringUtils.isEmpty(message)) {
-            tipDialog.setMessageContent("温馨提示", message, "确定", null, new LongRentConfirmCallback(this), null);
+            tipDialog.setMessageContent("温馨提示", message, "确定", null, new DividTimeCallback(this), null);
             tipDialog.showDialog();
         } else {
             takeCarTimeText.setText(DateConverter.convert(takeCarTime, "yyyy-MM-dd HH:mm", "MM-dd HH:mm"));
@@ -424,9 +426,9 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
                     insurancePriceView.setText("¥" + insurancePrice);
                 }
 
-                // extraCount "0" or "2" means the deposit is charged and the switch is off. Any
-                // other value waives it and turns the switch on. extraCount starts as "0".
-                if ("0".equals(extraCount) || "2".equals(extraCount)) {
+                // cashPayType "0" or "2" means the deposit is charged and the switch is off. Any
+                // other value waives it and turns the switch on. cashPayType starts as "0".
+                if ("0".equals(cashPayType) || "2".equals(cashPayType)) {
                     if ("0.00".equals(depositPrice)) {
                         cashPriceText.setText("免押金");
                     } else {
@@ -489,7 +491,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
      * checks and unchecks must alternate. Two checks in a row add it twice. Example: 150.00 with
      * service 20.00 becomes 170.00 when checked and 150.00 again when unchecked.
      */
-    private void toggleCostPrice(boolean isChecked) {
+    void toggleCostPrice(boolean isChecked) {
         BigDecimal bigTotal = new BigDecimal(totalPrice);
         BigDecimal bigCost = new BigDecimal(servicePrice);
         if (isChecked) {
@@ -509,7 +511,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
      * deposit and subtracts it. Example: 350.00 with deposit 200.00 becomes 150.00 when checked
      * and 350.00 again when unchecked.
      */
-    private void toggleDeposit(boolean isChecked) {
+    void toggleDeposit(boolean isChecked) {
         BigDecimal bigTotal = new BigDecimal(totalPrice);
         BigDecimal bigDeposit = new BigDecimal(depositPrice);
         if (isChecked) {
@@ -703,7 +705,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
      * true shows the no-network layout and hides the scroll area and bottom bar; false does the
      * reverse.
      */
-    private void setLoadingState(boolean isLoading) {
+    void setLoadingState(boolean isLoading) {
         setToolbarTitle(isLoading ? "车辆详情页" : "");
 
         noNetLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -841,15 +843,15 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
         // number there when storeContact is empty.
         if (!StringUtils.isEmpty(telephoneText.getText().toString())) {
             final String phoneNum = telephoneText.getText().toString();
-            tipDialog.setMessageContent("", phoneNum, "取消", "呼出", new DividBailCallback(this), new DividCancelCallback(this, phoneNum));
+            tipDialog.setMessageContent("", phoneNum, "取消", "呼出", new ConfirmCallbackAfterPay(this), new DividCallCallback(this, phoneNum));
             tipDialog.showDialog();
         }
     }
 
     // 同步系统时间
-    private void fetchServerTime(int requestType) {
+    void fetchServerTime(int requestType) {
         String url = ApiUrls.SERVER_TIME;
-        DividCheckedCallbackServerTime callback2 = new DividCheckedCallbackServerTime(this, requestType);
+        OrderPriceCallback callback2 = new OrderPriceCallback(this, requestType);
         showProgress("系统时间获取中...");
         NetHelper.request(this, url, null, callback2);
     }
@@ -879,7 +881,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
             timeSelector.dismiss();
             timeSelector = null;
         }
-        timeSelector = new TimeSelector(this, new DividTimeCallback(this), DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm"), DateUtil.format(calendar1.getTime(), "yyyy-MM-dd HH:mm"));
+        timeSelector = new TimeSelector(this, new PickupTimeSelectedHandler(this), DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm"), DateUtil.format(calendar1.getTime(), "yyyy-MM-dd HH:mm"));
         timeSelector.setTitle("请选择取车时间");
         timeSelector.setNextBtTip("确定");
         timeSelector.setIsLoop(false);
@@ -894,16 +896,16 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
         commitDialog.setPayActionListener(new PayActionListener(this));
     }
 
-    private void fetchServerTimeWithLoading(int requestType) {
+    void fetchServerTimeWithLoading(int requestType) {
         String url = ApiUrls.SERVER_TIME;
-        FetchReturnTimeCallback callback = new FetchReturnTimeCallback(this, requestType);
+        PickupTimeCheckCallback callback = new PickupTimeCheckCallback(this, requestType);
         showProgress("系统时间获取中...");
         NetHelper.request(this, url, null, callback);
     }
 
-    private void fetchReturnServerTime(int requestType) {
+    void fetchReturnServerTime(int requestType) {
         String url = ApiUrls.SERVER_TIME;
-        FetchServerTimeCallback callback = new FetchServerTimeCallback(this, requestType);
+        NightServiceTimeCheckCallback callback = new NightServiceTimeCheckCallback(this, requestType);
         // The parameter shadows the field this.requestType, which starts at 1. Progress is shown
         // only when the two match, so other request types fetch without a dialog.
         if (this.requestType == requestType) {
@@ -1005,7 +1007,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
     }
 
     // 检查用户身份
-    private void checkUserStatus(UserDetailBean userDetail) {
+    void checkUserStatus(UserDetailBean userDetail) {
         // When both statuses are "1", the action proceeds. Otherwise the checks run in the order
         // "2", "0", "3", so a user with one status "2" and the other "0" sees the rejected
         // message. A combination matching none of them, such as "1" with "4", shows nothing.
@@ -1016,7 +1018,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
                 showCommitDialog();
             } else {
                 tipDialog.setMessageContent("温馨提示", "免押金功能只能在充值保证金后使用，请联系您的租车公司。", "取消",
-                        "查看", new BondTipCancelCallback(this), new BondTipViewCallback(this));
+                        "查看", new DividCancelCallback(this), new DividBailCallback(this));
                 tipDialog.showDialog();
             }
         } else if ("2".equals(userDetail.idStatus) || "2".equals(userDetail.driverStatus)) {
@@ -1050,7 +1052,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
     }
 
     // 显示常用提示Dialog
-    final void showTipDialog(String title, String content, int gravity, TipDialogListener callback) {
+    final void showTipDialog(String title, String content, int gravity, ConfirmCallback callback) {
         if (helpDialog != null) {
             contentTipText.setGravity(gravity);
             contentTipText.setText(content);
@@ -1065,7 +1067,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
     }
 
     // 设置数据(重点)
-    private void showCarDetail(DividCarDetailBean2 bean) {
+    void showCarDetail(DividCarDetailBean2 bean) {
 
         if (bean != null) {
             DividCarDetailBean2.CarInfo carInfo = bean.carInfo;
@@ -1169,7 +1171,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
                 carStationText.setText("未知");
             }
             if (!StringUtils.isEmpty(bean.carBigPic)) {
-                Glide.with(getApplicationContext()).load(bean.carBigPic).a(R.drawable.car_default).into(carPicView);
+                Glide.with(getApplicationContext()).load(bean.carBigPic).placeholder(R.drawable.car_default).into(carPicView);
             }
             if (!StringUtils.isEmpty(bean.pickCarStationName)) {
                 String store = ellipsize(bean.pickCarStationName);
@@ -1342,7 +1344,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
     /**
      * show or hide prices
      */
-    private void setPriceLayoutsVisibility(int visibility) {
+    void setPriceLayoutsVisibility(int visibility) {
         Logger.info(logTag, "布局展开");
         // costLayout is only hidden here, never shown; toggleCostPrice shows it.
         if (View.GONE == visibility) {

@@ -7,9 +7,9 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import java.lang.reflect.Type;
 
-import util.LoadingDialog;
-import util.Logger;
-import util.ToastUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 class EvaluateLoadCallback extends ApiCallback {
 

@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 
 import cn.zaldarix.app.net.ApiCallback;
 
-import util.LoadingDialog;
-import util.ToastUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.ToastUtils;
 
 /**
  * On success this returns to the order detail page. Every failure path closes the dialog and shows

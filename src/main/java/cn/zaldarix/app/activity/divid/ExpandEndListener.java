@@ -18,9 +18,9 @@ class ExpandEndListener extends ExpandableLayoutListenerAdapter {
     @Override
     public void onAnimationEnd() {
         super.onAnimationEnd();
-        if (activity.districtMode) {
+        if (activity.districtShown) {
             activity.mapLayout.setVisibility(View.VISIBLE);
-            activity.districtMode = false;
+            activity.districtShown = false;
         }
     }
 }

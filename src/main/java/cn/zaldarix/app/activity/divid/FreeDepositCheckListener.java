@@ -51,7 +51,7 @@ class FreeDepositCheckListener implements CompoundButton.OnCheckedChangeListener
             // Unchecking, or checking with any other cashPayType, only updates useBond and the
             // deposit display.
             this.owner.useBond = b;
-            DivideCarDetailActivity2PayAfter.toggleDeposit(this.owner, b);
+            this.owner.toggleDeposit(b);
         }
     }
 }

@@ -1,9 +1,9 @@
 package cn.zaldarix.app.activity.divid;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 /**
- * Passes the application context, not the activity, to f_2.a.
+ * Passes the application context, not the activity, to Glide.get.
  */
 class GlideClearCacheTask implements Runnable {
     final DividTimeMapActivity2 activity;
@@ -14,6 +14,6 @@ class GlideClearCacheTask implements Runnable {
 
     @Override
     public void run() {
-        f_2.a(activity.getApplicationContext()).f();
+        Glide.get(activity.getApplicationContext()).clearDiskCache();
     }
 }

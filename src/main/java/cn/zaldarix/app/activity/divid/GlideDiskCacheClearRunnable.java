@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.divid;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 class GlideDiskCacheClearRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class GlideDiskCacheClearRunnable implements Runnable {
     @Override
     public void run() {
         // RentalCarListCallback starts this on its own thread during a refresh.
-        f_2.a(owner.activity).f();
+        Glide.get(owner.activity).clearDiskCache();
     }
 }

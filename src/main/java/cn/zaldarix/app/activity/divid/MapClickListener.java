@@ -4,7 +4,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
 
-import lib.base.util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Forwards plain map taps to the activity. POI taps are only logged.

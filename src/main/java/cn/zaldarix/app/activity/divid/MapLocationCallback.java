@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.app.tools.LocationCallback;
-import base.common.utils.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapStatus;
@@ -34,14 +34,14 @@ class MapLocationCallback implements LocationCallback {
                 // map centres on that city at zoom 14 and stations load around its centre.
                 if (activity.cityName.equals(MyApplication.currentCity.cityName)) {
                     activity.startLocation();
-                    PayAfterMapActivity.loadNearbyStations(activity, location, null);
+                    activity.loadNearbyStations(location, null);
                 } else {
                     activity.findButton.setVisibility(View.GONE);
                     LatLng center = new LatLng(MyApplication.currentCity.latitude, MyApplication.currentCity.longitude);
                     MapStatus.Builder builder = new MapStatus.Builder();
                     builder.target(center).zoom(14.0f);
                     activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                    PayAfterMapActivity.loadNearbyStations(activity, null, center);
+                    activity.loadNearbyStations(null, center);
                 }
             } else {
                 // Without a selected city name, only a toast is shown.

@@ -32,9 +32,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import plugin.common.utils.Logger;
-import plugin.common.utils.ScreenUtils;
-import plugin.common.utils.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.ScreenUtils;
+import lib.common.util.StringUtils;
 
 /**
  * Runs map updates by message code on the handler's thread. Most codes read static fields of the
@@ -247,15 +247,15 @@ class MapMessageHandler extends Handler {
             layoutParams.width = paneWidth;
             rlBottomPanel.setLayoutParams(layoutParams);
           }
-          // Cluster items must be CarClusterItem in an ArrayList, or this cast throws.
-          final ArrayList<CarClusterItem> list = (ArrayList) cluster.getItems();
+          // Cluster items must be ClusterMarker in an ArrayList, or this cast throws.
+          final ArrayList<ClusterMarker> list = (ArrayList) cluster.getItems();
           tvIndexInPage.setText("1" + "/" + list.size());
           List<SingleCarFragment> fragments = new ArrayList<>();
           // One fragment per car, in cluster order, so page i shows list item i.
           for (int i = 0; i < list.size(); i++) {
-            final CarClusterItem carClusterItem = list.get(i);
+            final ClusterMarker carClusterItem = list.get(i);
             SingleCarFragment scFragment = new SingleCarFragment();
-            scFragment.setSearchParams(activity.searchParams);
+            scFragment.setCarId(activity.orderChargeType);
             scFragment.setDivideData(carClusterItem);
             scFragment.setMapActivity(activity);
             fragments.add(scFragment);
@@ -268,8 +268,8 @@ class MapMessageHandler extends Handler {
           vp.setOnPageChangeListener(new CarPageChangeListener(this, tvIndexInPage, list, ibArrowLeft, ibArrowRight));
           rlArrowLeft.setOnClickListener(new PreviousPageClickListener(this, vp));
           rlArrowRight.setOnClickListener(new NextPageClickListener(this, vp));
-          ibArrowLeft.setOnClickListener(new PreviousArrowClickListener(this, vp));
-          ibArrowRight.setOnClickListener(new NextArrowClickListener(this, vp));
+          ibArrowLeft.setOnClickListener(new PrevPageClickListener(this, vp));
+          ibArrowRight.setOnClickListener(new NextPageClickListener2(this, vp));
         }
         break;
     }

@@ -19,7 +19,7 @@ class MapPopupDismissListener implements PopupWindow.OnDismissListener {
         // carAdapter stays null until a route has been drawn.
         activity.toolbarLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.toolbar_show_anim));
         activity.toolbarLayout.setVisibility(View.VISIBLE);
-        PayAfterMapActivity.deselectStationMarker(activity, activity.selectedMarker);
+        activity.deselectStationMarker(activity.selectedMarker);
         if (activity.carAdapter != null) {
             activity.carAdapter.removeFromMap();
         }

@@ -6,7 +6,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.model.LatLng;
 
-import lib.base.util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Follows map moves. The target at the start of each move is kept in lastTarget.

@@ -40,7 +40,7 @@ class NearbySearchListener implements PoiCitySearchCallback {
         }
         // The geo search runs after both results and an empty search, using everything collected
         // in poiList.
-        activity.geoSearchInCity(city, activity.poiList);
+        activity.onCitySearchResult(city, activity.poiList);
 
 
     }
@@ -48,6 +48,6 @@ class NearbySearchListener implements PoiCitySearchCallback {
     @Override
     public void onSearchEmpty(String city) {
         Logger.debug(DividTimeMapActivity2.TAG6, "searchInCity -nearbySearch- no pois ");
-        activity.geoSearchInCity(city, activity.poiList);
+        activity.onCitySearchResult(city, activity.poiList);
     }
 }

@@ -6,8 +6,8 @@ import java.util.Date;
 
 import cn.zaldarix.app.net.ApiCallback;
 import cn.zaldarix.zhidao.R;
-import core.common.util.DateUtil;
-import core.common.util.StringUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.StringUtils;
 
 class NightServiceTimeCheckCallback extends ApiCallback {
     final DivideCarDetailActivity2PayAfter activity;
@@ -42,7 +42,7 @@ class NightServiceTimeCheckCallback extends ApiCallback {
         if (!bcomb) {
             // Equal times pass, as in the pickup check.
             if (serverTime.getTime() > takeTime.getTime()) {
-                activity.showCommonDialog("预订提醒", "抱歉，已超过取车时间，请重新选择！", 3, new NightServiceReselectCallback(this));
+                activity.showTipDialog("预订提醒", "抱歉，已超过取车时间，请重新选择！", 3, new NightServiceReselectCallback(this));
             } else {
                 // extraCount equal to expectedType goes through checkUserAuth, and anything else
                 // submits with items directly.
@@ -55,7 +55,7 @@ class NightServiceTimeCheckCallback extends ApiCallback {
         } else {
             // This dialog's confirm only closes dialogs and does not fetch the time again.
             if (serverTime.getTime() > backTime.getTime()) {
-                activity.showCommonDialog("温馨提示", "亲爱的用户，今日夜间服务开启时间为" + s1 + "," +
+                activity.showTipDialog("温馨提示", "亲爱的用户，今日夜间服务开启时间为" + s1 + "," +
                         "您可提前" + activity.carDetail.advTimeMax + "分钟预订。感谢您选择" + activity.getApplicationContext().getResources().getString(R.string.app_name) + "，给您带来的不便敬请谅解。", 3, new NightServiceConfirmCallback(this));
             } else {
                 if (activity.extraCount == expectedType) {

@@ -17,6 +17,6 @@ class OptionCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     activity.serviceFeeChecked = isChecked;
-    activity.onServiceFeeCheckedChanged(isChecked);
+    activity.setServiceFee(isChecked);
   }
 }

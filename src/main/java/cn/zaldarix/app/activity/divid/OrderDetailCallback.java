@@ -9,9 +9,9 @@ import cn.zaldarix.app.activity.order.OrderDetailActivity;
 import cn.zaldarix.app.bean.DividOrderBean;
 import cn.zaldarix.app.net.PairResultCallback;
 import cn.zaldarix.zhidao.R;
-import core.common.util.JsonUtils;
-import core.common.util.SharedPrefs;
-import core.common.util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -38,9 +38,9 @@ class OrderDetailCallback implements PairResultCallback {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", dividOrder.orderId);
                     bundle.putBoolean("isClear", true);
-                    // All other activities are closed first, then the detail screen opens with
+                    // The time-share list and detail screens are closed first, then the detail screen opens with
                     // isClear.
-                    activity.appManager.finishAll();
+                    activity.appManager.finishDividActivities();
                     activity.openActivity(OrderDetailActivity.class, bundle);
                 } else if (StringUtils.toDouble(dividOrder.needPay) > 0) {
                     Bundle bundle = new Bundle();
@@ -48,7 +48,7 @@ class OrderDetailCallback implements PairResultCallback {
                     dividOrder.orderType = 1;
                     // The whole bean, with orderType set to 1, travels as JSON under "order".
                     bundle.putString("order", JsonUtils.toJson(dividOrder));
-                    activity.appManager.finishAll();
+                    activity.appManager.finishDividActivities();
                     activity.openActivityClearTop(activity, DividTimePayActivity.class, bundle);
                 }
                 // Runs for any convertible needPay, including a negative one that opens no screen.

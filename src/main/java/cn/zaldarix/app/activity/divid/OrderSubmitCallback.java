@@ -10,8 +10,8 @@ import cn.zaldarix.app.bean.DividOrderBean;
 import cn.zaldarix.app.net.PairResultCallback;
 import cn.zaldarix.app.tools.TipDialog;
 import cn.zaldarix.zhidao.R;
-import core.common.util.Logger;
-import core.common.util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;

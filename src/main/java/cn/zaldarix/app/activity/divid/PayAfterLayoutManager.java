@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * A linear layout manager whose override a returns 400 for every state.
+ * A linear layout manager whose override getExtraLayoutSpace returns 400 for every state.
  */
 class PayAfterLayoutManager extends LinearLayoutManager {
     final PayAfterMapActivity activity;
@@ -15,7 +15,7 @@ class PayAfterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    protected int a(android.support.v7.widget.ds state) {
+    protected int getExtraLayoutSpace(android.support.v7.widget.RecyclerView.State state) {
         return 400;
     }
 }

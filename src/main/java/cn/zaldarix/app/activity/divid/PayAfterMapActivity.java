@@ -66,9 +66,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.common.util.LoadingDialog;
-import base.common.util.Logger;
-import base.common.util.ToastUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 public class PayAfterMapActivity extends BaseActivity {
 
@@ -153,7 +153,7 @@ public class PayAfterMapActivity extends BaseActivity {
     /**
      * 步行路线覆盖物
      */
-    RouteOverlay routeOverlay;
+    RouteOverlay carAdapter;
 
     /**
      * 到目标网点的直线距离
@@ -267,7 +267,7 @@ public class PayAfterMapActivity extends BaseActivity {
      * Same as planWalkingRoute, but the target comes from string coordinates. The start is
      * currentLocation, which must be non-null, and both strings must parse as doubles.
      */
-    private void planWalkingRouteToPoint( String initLatitude, String initLongitude ) {
+    void planWalkingRouteToPoint( String initLatitude, String initLongitude ) {
         RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
         WalkingRoutePlanOption walkingOption = new WalkingRoutePlanOption();
         LatLng startLatLng = new LatLng( currentLocation.getLatitude(), currentLocation.getLongitude() );
@@ -279,7 +279,7 @@ public class PayAfterMapActivity extends BaseActivity {
         walkDistance = ( int ) DistanceUtil.getDistance( startLatLng, endLatLng );
 
         mSearch.walkingSearch( walkingOption );
-        mSearch.setOnGetRoutePlanResultListener( new PointWalkingRouteListener( this ) );
+        mSearch.setOnGetRoutePlanResultListener( new RoutePlanResultListener( this ) );
     }
 
     // -----------------------------------------
@@ -390,7 +390,7 @@ public class PayAfterMapActivity extends BaseActivity {
      * A marker's icon is replaced by removing it and adding a new overlay at the same point.
      * selectedMarker keeps the removed plain marker so it can be rebuilt on deselect.
      */
-    private void selectStationMarker( Marker marker ) {
+    void selectStationMarker( Marker marker ) {
         StationMarksBean station = ( StationMarksBean ) marker.getExtraInfo().getSerializable( "station" );
         this.selectedMarker = marker;
         marker.remove();
@@ -415,7 +415,7 @@ public class PayAfterMapActivity extends BaseActivity {
      * Reverses selectStationMarker by dropping the highlight and re-adding a plain marker.
      * highlightMarker must be non-null, and the passed marker must carry a "station" extra.
      */
-    private void deselectStationMarker( Marker marker ) {
+    void deselectStationMarker( Marker marker ) {
         this.highlightMarker.remove();
         Bundle bundle = marker.getExtraInfo();
         marker.remove();
@@ -455,7 +455,7 @@ public class PayAfterMapActivity extends BaseActivity {
         unitPixels = metrics.widthPixels / 100;
     }
 
-    private void loadStationDetail( String stationId ) {
+    void loadStationDetail( String stationId ) {
         final LoadingDialog loadingDialog = new LoadingDialog( this );
         loadingDialog.show();
         // The dialog cannot be dismissed by the user while the station's car list is loading.
@@ -478,7 +478,7 @@ public class PayAfterMapActivity extends BaseActivity {
         NetHelper.request( this, url, paramsMap, new CarListCallback( this, loadingDialog ) );
     }
 
-    private void showCarList( final List<CarListsBean> carLists ) {
+    void showCarList( final List<CarListsBean> carLists ) {
         if (carLists == null) {
             ToastUtils.show( getApplicationContext(), "获取车辆列表失败！" );
         } else {
@@ -570,12 +570,12 @@ public class PayAfterMapActivity extends BaseActivity {
         new LocationHelper( this, new MapLocationCallback( this ) ).start();
     }
 
-    private void updateMyLocation( BDLocation location, LatLng latLng ) {
+    void loadNearbyStations( BDLocation location, LatLng latLng ) {
         String url = ApiUrls.CITY_BY_LOCATION;
         Map<String, String> paramsMap = new HashMap<>();
-        // This overload sends either the fix or the given latLng, depending on whether the shown
-        // city is the located city.
-        if (cityName.equals( MyApplication.locationInfo.cityName )) {
+        // This sends either the fix or the given latLng, depending on whether the shown
+        // city is the located city (the same test MapLocationCallback makes).
+        if (cityName.equals( MyApplication.currentCity.cityName )) {
             paramsMap.put( "longitude", "" + location.getLongitude() );
             paramsMap.put( "latitude", "" + location.getLatitude() );
         } else {
@@ -588,7 +588,7 @@ public class PayAfterMapActivity extends BaseActivity {
     /**
      * 根据当前城市 id 获取网点信息
      */
-    private void loadStationsByCity( String cityId ) {
+    void loadStationsByCity( String cityId ) {
         String url = ApiUrls.CITY_STATIONS;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put( "cityId", cityId );
@@ -632,7 +632,7 @@ public class PayAfterMapActivity extends BaseActivity {
     /**
      * 添加网点图标
      */
-    private void addStationMarkers( List<StationMarksBean> stations ) {
+    void addStationMarkers( List<StationMarksBean> stations ) {
         // The list is cleared, not the map, so earlier marker overlays stay on the map unless they
         // are removed elsewhere.
         if (this.stationMarkers == null) {
@@ -746,7 +746,7 @@ public class PayAfterMapActivity extends BaseActivity {
     /*************************************************
      * 地图基本操作
      **********************************************************/
-    private void updateMyLocation( BDLocation location ) {
+    void updateMyLocation( BDLocation location ) {
         // The heading comes from bearing, not from the fix, and stays 0 in this class.
         MyLocationData locData = new MyLocationData.Builder().accuracy( location.getRadius() ).direction( bearing )
             .latitude( location.getLatitude() ).longitude( location.getLongitude() ).build();

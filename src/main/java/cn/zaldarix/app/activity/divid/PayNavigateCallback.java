@@ -7,8 +7,8 @@ import cn.zaldarix.app.activity.order.ShopOrderNoticeActivity;
 import cn.zaldarix.app.tools.CancelCallback;
 import cn.zaldarix.app.tools.TipDialog;
 
-import util.SharedPrefs;
-import util.StringUtils;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
 
 class PayNavigateCallback implements CancelCallback {
 

@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 
 import java.math.BigDecimal;
 
-import util.JsonUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class PayOrderCallback implements PairResultCallback {
 

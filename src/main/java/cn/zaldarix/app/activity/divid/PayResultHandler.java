@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import cn.zaldarix.app.pay.PayResult2;
 
-import util.Logger;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Message 1 carries the raw pay result string, 2 shows its memo, and 100 shows the failure dialog.

@@ -7,7 +7,7 @@ import lib.common.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 /**
- * A non-empty response is parsed as the pay result. An empty response only closes the tip dialog.
+ * A non-empty response is the list of enabled pay channels. An empty response only closes the tip dialog.
  */
 class PaySuccessCallback extends ApiCallback {
     final DividTimePayActivity activity;
@@ -19,7 +19,7 @@ class PaySuccessCallback extends ApiCallback {
     @Override
     public void onSuccess(String response) {
         if (!StringUtils.isEmpty(response)) {
-            activity.parsePayResult(response);
+            activity.showPayChannels(response);
         } else {
             activity.tipDialog.dismiss();
         }

@@ -9,7 +9,7 @@ import cn.zaldarix.zhidao.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-class PayTagAdapter extends com.zhy.view.flowlayout.c<String> {
+class PayTagAdapter extends com.zhy.view.flowlayout.TagAdapter<String> {
 
     final LayoutInflater inflater;
 
@@ -26,7 +26,7 @@ class PayTagAdapter extends com.zhy.view.flowlayout.c<String> {
     }
 
     @Override
-    public View a(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
         // tagLayout supplies layout params only. With attachToRoot false, the view is returned
         // without being added to it.
         TextView tv = (TextView) inflater.inflate(R.layout.tv, tagLayout, false);

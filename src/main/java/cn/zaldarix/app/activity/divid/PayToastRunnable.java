@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.divid;
 
-import util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 class PayToastRunnable implements Runnable {
 

@@ -3,9 +3,9 @@ package cn.zaldarix.app.activity.divid;
 import cn.zaldarix.app.bean.UserDetailBean;
 import cn.zaldarix.app.net.ApiCallback;
 
-import util.JsonUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * payCurrent runs only when the body parses to a user and checkDriverAuth accepts it.

@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 import java.util.Date;
 
 import cn.zaldarix.app.net.ApiCallback;
-import core.common.util.DateUtil;
-import core.common.util.StringUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.StringUtils;
 
 class PickupTimeCheckCallback extends ApiCallback {
     final DivideCarDetailActivity2PayAfter activity;
@@ -35,7 +35,7 @@ class PickupTimeCheckCallback extends ApiCallback {
         Date date = DateUtil.parse(activity.takeCarTime, "yyyy-MM-dd HH:mm");
         // Equal times pass, so a pickup in the current minute is accepted.
         if (true2Date.getTime() > date.getTime()) {
-            activity.showCommonDialog("温馨提示", "抱歉，已超过取车时间，请重新选择！", 3, new OverdueTimeConfirmCallback(this));
+            activity.showTipDialog("温馨提示", "抱歉，已超过取车时间，请重新选择！", 3, new OverdueTimeConfirmCallback(this));
         } else {
             // extraCount equal to expectedType goes through submitIfLoggedIn, and anything else
             // goes to submitOrder directly.

@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.divid;
 
 import org.feezu.liuli.timeselector.TimeSelector;
 
-import core.common.util.DateConverter;
+import lib.common.util.DateConverter;
 
 class PickupTimeSelectedHandler implements TimeSelector.ResultHandler {
     final DivideCarDetailActivity2PayAfter activity;

@@ -25,16 +25,16 @@ public class PoiAddressAdapter extends ObjectListAdapter<PoiInfo, AddrViewHolder
     }
 
     @Override
-    protected void bindItem(AddrViewHolder holder, PoiInfo object) {
+    protected void bindData(AddrViewHolder holder, PoiInfo object) {
         DividTimeMapActivity2.setTextOrEmpty(holder.tv_addr_name, object.name);
         DividTimeMapActivity2.setTextOrEmpty(holder.tv_addr_detail, object.address);
     }
 
     /**
-     * Stores the row's two text views in the holder, and bindItem writes into them.
+     * Stores the row's two text views in the holder, and bindData writes into them.
      */
     @Override
-    protected void initHolder(View v, AddrViewHolder holder) {
+    protected void initView(View v, AddrViewHolder holder) {
         holder.tv_addr_name = (TextView) ImageLoader.findView(v, R.id.tv_addr_name);
         holder.tv_addr_detail = (TextView) ImageLoader.findView(v, R.id.tv_addr_detail);
     }

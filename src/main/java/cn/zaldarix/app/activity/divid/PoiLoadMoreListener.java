@@ -20,7 +20,7 @@ class PoiLoadMoreListener implements PoiNearbyCallback {
     @Override
     public void onSearchResult(List<PoiInfo> poiInfoList) {
         activity.poiSearchIndex++;
-        activity.poiResults.addAll(poiInfoList);
+        activity.searchResults.addAll(poiInfoList);
         activity.onNearbyFinished();
     }
 

@@ -23,18 +23,18 @@ class PoiSearchListener implements PoiNearbyCallback {
     @Override
     public void onSearchResult(List<PoiInfo> poiInfoList) {
         activity.progressDialog.dismiss();
-        // poiResults is not cleared here, so earlier results stay and are sorted together with the
+        // searchResults is not cleared here, so earlier results stay and are sorted together with the
         // new ones.
-        activity.poiResults.addAll(poiInfoList);
-        if (activity.poiResults.size() > 0) {
+        activity.searchResults.addAll(poiInfoList);
+        if (activity.searchResults.size() > 0) {
             Logger.debug(DividTimeMapActivity2.TAG6, "成功获取到了POI搜索的数据");
             activity.addrList.clear();
 
             // The sort uses the Chinese-locale address collator and runs before the copy into
             // addrList.
-            Collections.sort(activity.poiResults, activity.poiComparator);
+            Collections.sort(activity.searchResults, activity.poiComparator);
 
-            activity.addrList.addAll(activity.poiResults);
+            activity.addrList.addAll(activity.searchResults);
             activity.addrAdapter.notifyDataSetChanged();
         } else {
             Logger.debug(DividTimeMapActivity2.TAG6, "没有获取到POI搜索的数据 ");

@@ -5,8 +5,8 @@ import cn.zaldarix.app.net.PairResultCallback;
 
 import com.android.volley.VolleyError;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 class PriceDetailCallback implements PairResultCallback {
 
@@ -29,12 +29,12 @@ class PriceDetailCallback implements PairResultCallback {
     if (!StringUtils.isEmpty(result)) {
       activity.priceDetail = JsonUtils.fromJson(result, DividPriceDetailBean.class);
       if (activity.priceDetail != null) {
-        // cashFreeType is stored before the deposit views refresh. fullRent(0) runs before the
-        // price views refresh.
+        // cashFreeType is stored before the price detail refresh. The price rows are shown (0 is
+        // View.VISIBLE) before the help labels refresh.
         activity.cashFreeType = activity.priceDetail.allowFreeDeposit;
-        activity.refreshDepositViews();
-        activity.fullRent(0);
-        activity.refreshPriceViews();
+        activity.refreshPriceDetail();
+        activity.setPriceLayoutsVisibility(0);
+        activity.refreshPriceLabels();
       }
     } else {
       activity.showToast("网络连接不可用，请稍后重试！");

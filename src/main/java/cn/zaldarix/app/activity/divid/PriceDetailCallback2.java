@@ -4,8 +4,8 @@ import android.view.View;
 
 import cn.zaldarix.app.bean.DividPriceDetailBean;
 import cn.zaldarix.app.net.PairResultCallback;
-import base.common.utils.JsonUtils;
-import base.common.utils.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 import com.android.volley.VolleyError;
 
@@ -39,7 +39,7 @@ class PriceDetailCallback2 implements PairResultCallback {
                 // with "0" and "2".
                 activity.cashPayType = activity.priceDetail.allowFreeDeposit;
                 activity.refreshPriceDetail();
-                DivideCarDetailActivity2PayAfter.setPriceLayoutsVisibility(activity,View.GONE);
+                activity.setPriceLayoutsVisibility(View.GONE);
                 activity.refreshPriceViews();
             }
         } else {

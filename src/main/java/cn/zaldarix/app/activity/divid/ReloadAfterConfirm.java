@@ -12,11 +12,11 @@ class ReloadAfterConfirm implements CancelCallback {
     }
 
     /**
-     * Although this is the cancel action, it closes tipDialog and then resubmits the same orderNo.
+     * Although this is the cancel action, it closes tipDialog and then submits the order again.
      */
     @Override
     public void onCancel() {
         activity.tipDialog.dismiss();
-        activity.submitOrderNo(orderNo);
+        activity.submitOrder();
     }
 }

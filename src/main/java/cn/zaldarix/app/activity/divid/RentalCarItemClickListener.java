@@ -17,9 +17,9 @@ class RentalCarItemClickListener implements OnItemClickListener {
         Intent intent = null;
         // The charge type picks the page: "0" opens DivideCarDetailActivity2 and "1" opens
         // DivideCarDetailActivity2PayAfter.
-        if (activity.orderChargeType.equals("0")) {
+        if (activity.orderCate.equals("0")) {
             intent = new Intent(activity.getApplicationContext(), DivideCarDetailActivity2.class);
-        } else if (activity.orderChargeType.equals("1")) {
+        } else if (activity.orderCate.equals("1")) {
             intent = new Intent(activity.getApplicationContext(), DivideCarDetailActivity2PayAfter.class);
         }
         // carId is added only for a non-empty list and a non-negative position.

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zaldarix.zhidao.R;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -16,8 +16,8 @@ import cn.zaldarix.app.bean.DivideCarBean;
 import cn.zaldarix.app.net.ApiCallback;
 import cn.zaldarix.app.tools.TipDialog;
 
-import util.Logger;
-import util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 /**
  * Type "0" replaces the list and "1" appends to it. Every outcome re-enables filters and clears
@@ -37,7 +37,7 @@ class RentalCarListCallback extends ApiCallback {
     @Override
     public void onSuccess(String responseString) {
         Logger.log("carlist", responseString);
-        activity.setFilterEnabled(true);
+        DividTimeRentalActivity2.callSetFilterState(activity, true);
         activity.recyclerView.setVisibility(View.VISIBLE);
         activity.currentRequest = null;
         if (responseString != null) {
@@ -52,16 +52,16 @@ class RentalCarListCallback extends ApiCallback {
                 // unchanged.
                 activity.pageNum++;
                 if (this.type.equals("0")) { //刷新
-                    // e() runs on this thread, while f() runs on a new thread. Both are started
+                    // clearMemory() runs on this thread, while clearDiskCache() runs on a new thread. Both are started
                     // before the old items are cleared.
-                    f_2.a(activity).e();
+                    Glide.get(activity).clearMemory();
                     new Thread(new GlideDiskCacheClearRunnable(RentalCarListCallback.this)).start();
                     activity.dividCars.clear();
                     activity.dividAdapter.getData().clear();
                     activity.dividCars.addAll(cars);
                     activity.dividAdapter.getData().addAll(activity.dividCars);
-                    activity.dividAdapter.notifyDataChanged();
-                    activity.dividAdapter.loadMoreComplete();
+                    activity.dividAdapter.notifyDataSetChanged();
+                    activity.dividAdapter.showLoading();
                 } else if (this.type.equals("1")) { //加载更多
 
                     // The adapter data is rebuilt from dividCars each time, so dividCars holds the
@@ -70,18 +70,18 @@ class RentalCarListCallback extends ApiCallback {
                     activity.dividAdapter.getData().clear();
                     activity.dividAdapter.getData().addAll(activity.dividCars);
 
-                    activity.dividAdapter.notifyDataChanged();
+                    activity.dividAdapter.notifyDataSetChanged();
                 }
-                // A short page ends loading. With pageSize 10 and 7 cars, loadMoreEnd runs and
+                // A short page ends loading. With pageSize 10 and 7 cars, showNoMore runs and
                 // loadingMore becomes true.
                 if (cars.size() < activity.pageSize) {
                     // 不足一页，没有更多数据
-                    activity.dividAdapter.loadMoreEnd();
+                    activity.dividAdapter.showNoMore();
                     activity.loadingMore = true;
                 }
             } else {
                 //没数据了
-                activity.dividAdapter.loadMoreEnd();
+                activity.dividAdapter.showNoMore();
                 activity.loadingMore = true;
             }
 
@@ -95,14 +95,14 @@ class RentalCarListCallback extends ApiCallback {
     public void onError(VolleyError error) {
         // Errors only restore the controls. No warning or toast is shown, and the list stays as it
         // was.
-        activity.setFilterEnabled(true);
+        DividTimeRentalActivity2.callSetFilterState(activity, true);
         activity.refreshLayout.setRefreshing(false);
         activity.currentRequest = null;
     }
 
     @Override
     public void onPairResult(String code, String pairMsg) {
-        activity.setFilterEnabled(true);
+        DividTimeRentalActivity2.callSetFilterState(activity, true);
         activity.refreshLayout.setRefreshing(false);
         activity.currentRequest = null;
         // Each listed code hides the list and shows a warning title and picture. Unlisted codes
@@ -122,7 +122,7 @@ class RentalCarListCallback extends ApiCallback {
         } else if (code.equals("ec00043")) {
             activity.refreshLayout.setVisibility(View.GONE);
             activity.warningTitle.setVisibility(View.VISIBLE);
-            String warningMsg = activity.book ? "亲，对不起，未能找到可租车型..." : "亲，对不起，未能找到可租车辆...";
+            String warningMsg = activity.isBti ? "亲，对不起，未能找到可租车型..." : "亲，对不起，未能找到可租车辆...";
             activity.warningTitle.setText(warningMsg);
             activity.warningPic.setVisibility(View.VISIBLE);
             activity.warningPic.setImageResource(R.drawable.no_car_info);
@@ -133,7 +133,7 @@ class RentalCarListCallback extends ApiCallback {
             dialog.show();
             activity.refreshLayout.setVisibility(View.GONE);
             activity.warningTitle.setVisibility(View.VISIBLE);
-            String warningMsg = activity.book ? "亲，对不起，未能找到可租车型..." : "亲，对不起，未能找到可租车辆...";
+            String warningMsg = activity.isBti ? "亲，对不起，未能找到可租车型..." : "亲，对不起，未能找到可租车辆...";
             activity.warningTitle.setText(warningMsg);
             activity.warningPic.setVisibility(View.VISIBLE);
             activity.warningPic.setImageResource(R.drawable.no_car_info);

@@ -11,8 +11,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.bean.ReserveCarBean;
 import cn.zaldarix.app.net.ApiCallback;
 
@@ -32,7 +32,7 @@ class RentalDataCallback extends ApiCallback {
     @Override
     public void onSuccess(String result) {
         // Every outcome hides loading and clears currentRequest.
-        activity.dismissLoading(true);
+        DividTimeRentalActivity2.callSetFilterState(activity, true);
         activity.recyclerView.setVisibility(View.VISIBLE);
         activity.currentRequest = null;
         // A null result only shows a toast, and the list stays as it was.
@@ -58,7 +58,7 @@ class RentalDataCallback extends ApiCallback {
                     activity.reserveCars.addAll(reserveCarBeans);
                     activity.reserveAdapter.getData().addAll(activity.reserveCars);
                     activity.reserveAdapter.notifyDataSetChanged();
-                    activity.reserveAdapter.loadMoreComplete();
+                    activity.reserveAdapter.showFooterLoading();
                 } else if (type.equals("1")) {
                     // On append, the adapter data is rebuilt from reserveCars rather than appended
                     // to, which keeps the two lists in step.
@@ -70,11 +70,11 @@ class RentalDataCallback extends ApiCallback {
                 // A page shorter than pageSize is the last one. For example, with pageSize 10, a
                 // page of 7 ends loading more.
                 if (reserveCarBeans.size() < activity.pageSize) {
-                    activity.reserveAdapter.loadMoreEnd();//数据全部加载完毕
+                    activity.reserveAdapter.showFooterEmpty();//数据全部加载完毕
                     activity.loadingMore = true;
                 }
             } else {
-                activity.reserveAdapter.loadMoreEnd();//数据全部加载完毕
+                activity.reserveAdapter.showFooterEmpty();//数据全部加载完毕
                 activity.loadingMore = true;
             }
         } else {
@@ -86,14 +86,14 @@ class RentalDataCallback extends ApiCallback {
 
     @Override
     public void onError(VolleyError error) {
-        activity.dismissLoading(true);
+        DividTimeRentalActivity2.callSetFilterState(activity, true);
         activity.refreshLayout.setRefreshing(false);
         activity.currentRequest = null;
     }
 
     @Override
     public void onFailure(String code, String message) {
-        activity.dismissLoading(true);
+        DividTimeRentalActivity2.callSetFilterState(activity, true);
         activity.refreshLayout.setRefreshing(false);
         activity.currentRequest = null;
         // The server code picks a warning screen that replaces the list. Unknown codes leave the
@@ -115,7 +115,7 @@ class RentalDataCallback extends ApiCallback {
             //很抱歉，结果为空
             activity.refreshLayout.setVisibility(View.GONE);
             activity.warningTitle.setVisibility(View.VISIBLE);
-            String message2 = activity.book ? "亲，对不起，未能找到可租车型..." : "亲，对不起，未能找到可租车辆...";
+            String message2 = activity.isBti ? "亲，对不起，未能找到可租车型..." : "亲，对不起，未能找到可租车辆...";
             activity.warningTitle.setText(message2);
             activity.warningPic.setVisibility(View.VISIBLE);
             activity.warningPic.setImageResource(R.drawable.no_car_info);

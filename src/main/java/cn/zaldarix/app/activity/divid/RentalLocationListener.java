@@ -6,8 +6,8 @@ import cn.zaldarix.app.MyApplication;
 
 import com.baidu.location.BDLocation;
 
-import lib.core.net.NetworkUtils;
-import lib.core.util.ToastUtils;
+import lib.common.net.NetworkUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.tools.LocationCallback;
 
 class RentalLocationListener implements LocationCallback {
@@ -32,10 +32,10 @@ class RentalLocationListener implements LocationCallback {
                 activity.latitude = String.valueOf(bdLocation.getLatitude());
                 activity.longitude = String.valueOf(bdLocation.getLongitude());
             }
-            if (activity.book) {
-                activity.initReserveCarData("0");
+            if (activity.isBti) {
+                DividTimeRentalActivity2.callLoadBookCars(activity, "0");
             } else {
-                activity.initDividCarData("0");
+                DividTimeRentalActivity2.callLoadDividCars(activity, "0");
             }
         }
     }

@@ -12,11 +12,11 @@ class RentalRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The list is cleared before page "0" is reloaded, so the retry starts from an empty list.
-        this.activity.activity.clearList();
-        if (this.activity.activity.book) {
-            this.activity.activity.initReserveCarData("0");
+        this.activity.activity.clear();
+        if (this.activity.activity.isBti) {
+            DividTimeRentalActivity2.callLoadBookCars(this.activity.activity, "0");
         } else {
-            this.activity.activity.initDividCarData("0");
+            DividTimeRentalActivity2.callLoadDividCars(this.activity.activity, "0");
         }
     }
 }

@@ -15,11 +15,11 @@ class RentalRetryClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.callback.activity.clearList();
-        if (this.callback.activity.book) {
-            this.callback.activity.initReserveCarData("0");
+        this.callback.activity.clear();
+        if (this.callback.activity.isBti) {
+            DividTimeRentalActivity2.callLoadBookCars(this.callback.activity, "0");
         } else {
-            this.callback.activity.initDividCarData("0");
+            DividTimeRentalActivity2.callLoadDividCars(this.callback.activity, "0");
         }
     }
 }

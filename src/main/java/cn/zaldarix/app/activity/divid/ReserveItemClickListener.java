@@ -20,7 +20,7 @@ class ReserveItemClickListener implements OnItemClickListener {
         // under the key carId.
         if (activity.reserveCars != null && activity.reserveCars.size() > 0 && position >= 0) {
             intent.putExtra("carId", activity.reserveCars.get(position).carTypeId);
-            intent.putExtra("type", activity.rentType);
+            intent.putExtra("type", activity.type);
             activity.startActivity(intent);
         }
     }

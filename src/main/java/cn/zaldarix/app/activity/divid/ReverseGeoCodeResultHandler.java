@@ -8,8 +8,8 @@ import java.util.List;
 
 import cn.zaldarix.app.tools.ReverseGeoCodeCallback;
 
-import lib.base.util.Logger;
-import lib.base.util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 /**
  * Handles reverse-geocode replies keyed by the requested LatLng. reverseRetries maps each pending

@@ -7,7 +7,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 
 import cn.zaldarix.app.views.map.RouteOverlay;
-import base.common.utils.ToastUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Only walking routes are drawn; transit and driving results are ignored.

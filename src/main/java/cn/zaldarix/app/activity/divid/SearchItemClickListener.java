@@ -20,7 +20,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.backText.setText("首页");
-        activity.clearSearchResults();
+        activity.prepareSearchList();
 
         if (activity.pageState == 1) {
             activity.showMapMode();

@@ -8,8 +8,8 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import java.util.List;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 class StationListCallback extends ApiCallback {
 

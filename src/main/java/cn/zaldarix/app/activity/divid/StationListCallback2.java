@@ -5,8 +5,8 @@ import android.os.Bundle;
 import cn.zaldarix.app.activity.common.CarOrStationLocActivity2;
 import cn.zaldarix.app.bean.StationListBean;
 import cn.zaldarix.app.net.ApiCallback;
-import base.common.utils.JsonUtils;
-import base.common.utils.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import cn.zaldarix.app.bean.StationMarksBean;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 
-import lib.base.network.NetworkUtils;
-import lib.base.util.ToastUtils;
+import lib.common.net.NetworkUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Handles a tap on a station marker. It needs network access and a "station" entry in the marker's

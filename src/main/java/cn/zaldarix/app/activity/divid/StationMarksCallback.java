@@ -2,9 +2,9 @@ package cn.zaldarix.app.activity.divid;
 
 import cn.zaldarix.app.bean.StationMarksBean;
 import cn.zaldarix.app.net.ApiCallback;
-import base.common.utils.JsonUtils;
-import base.common.utils.Logger;
-import base.common.utils.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 import com.android.volley.VolleyError;
 
@@ -20,7 +20,7 @@ class StationMarksCallback extends ApiCallback {
         Logger.log("stations", s);
         // The parsed list is stored on the activity before being drawn as markers.
         activity.stations = JsonUtils.fromJsonList(s, StationMarksBean[].class);
-        PayAfterMapActivity.addStationMarkers(activity, activity.stations);
+        activity.addStationMarkers(activity.stations);
     }
 
     @Override

@@ -19,14 +19,14 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
-import util.ScreenUtils;
-import util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.ScreenUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 站点标点击监听器
@@ -67,13 +67,13 @@ class StoreMarkerClickListener implements BaiduMap.OnMarkerClickListener {
       message.what = 321;
       activity.handler.sendMessageDelayed(message, 500);
 
-      f_2.a(activity.getApplicationContext()).e();
+      Glide.get(activity.getApplicationContext()).clearMemory();
       // ClearGlideCacheTask runs on its own thread so it does not block the click callback.
       new Thread(new ClearGlideCacheTask(this)).start();
 
       View contentView = View.inflate(activity, R.layout.fragment_stors_switcher, null);
-      // The window is anchored at the store position, offset by dp2px(115).
-      InfoWindow infoWindow = new InfoWindow(contentView, new LatLng(lat, lng), activity.dp2px(115));
+      // The window is anchored at the store position, offset by scaleOffsetByDensity(115).
+      InfoWindow infoWindow = new InfoWindow(contentView, new LatLng(lat, lng), activity.scaleOffsetByDensity(115));
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       DividTimeMapActivity2.baiduMap.showInfoWindow(infoWindow);
@@ -105,8 +105,8 @@ class StoreMarkerClickListener implements BaiduMap.OnMarkerClickListener {
       for (int i = 0; i < carInStores.size(); i++) {
         SingleStorFragment storFragment = new SingleStorFragment();
         storFragment.setCarInStore(carInStores.get(i));
-        storFragment.setStore(sb);
-        storFragment.setActivity(activity);
+        storFragment.setStoreInfo(sb);
+        storFragment.setMapActivity(activity);
         list.add(storFragment);
       }
       StorSwitchAdapter adapter = new StorSwitchAdapter(activity.getSupportFragmentManager(), list);

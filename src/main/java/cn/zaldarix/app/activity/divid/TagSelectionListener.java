@@ -3,7 +3,7 @@ package cn.zaldarix.app.activity.divid;
 import java.util.List;
 import java.util.Set;
 
-class TagSelectionListener implements com.zhy.view.flowlayout.e {
+class TagSelectionListener implements com.zhy.view.flowlayout.TagFlowLayout.OnSelectListener {
 
     final StringBuilder selectedText;
 
@@ -18,7 +18,7 @@ class TagSelectionListener implements com.zhy.view.flowlayout.e {
     }
 
     @Override
-    public void a(Set<Integer> integers) {
+    public void onSelected(Set<Integer> integers) {
         // This is rebuilt from scratch on each change, and each tag gets a trailing full-width
         // comma. Picking "a" and "c" gives "a，c，".
         selectedText.delete(0, selectedText.length());

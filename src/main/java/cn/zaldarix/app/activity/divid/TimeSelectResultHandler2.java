@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.divid;
 
 import org.feezu.liuli.timeselector.TimeSelector;
 
-import lib.core.util.Logger;
+import lib.common.util.Logger;
 
 class TimeSelectResultHandler2 implements TimeSelector.ResultHandler {
     final DivideCarDetailActivity2 activity;
@@ -13,7 +13,7 @@ class TimeSelectResultHandler2 implements TimeSelector.ResultHandler {
 
     @Override
     public void handle(String time) {
-        Logger.d(DivideCarDetailActivity2.TAG, "timeSelector========================== : " + time);
+        Logger.d(DivideCarDetailActivity2.TAG7, "timeSelector========================== : " + time);
         activity.returnCarTime = time;
         activity.validateRentTime();
     }

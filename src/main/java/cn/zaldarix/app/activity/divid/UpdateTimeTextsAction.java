@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.divid;
 
 import cn.zaldarix.app.tools.ConfirmCallback;
 
-import util.DateConverter;
+import lib.common.util.DateConverter;
 
 class UpdateTimeTextsAction implements ConfirmCallback {
 

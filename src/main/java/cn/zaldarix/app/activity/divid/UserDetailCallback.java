@@ -5,8 +5,8 @@ import cn.zaldarix.app.net.ResultCallback;
 
 import com.android.volley.VolleyError;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 class UserDetailCallback implements ResultCallback {
 
@@ -17,7 +17,7 @@ class UserDetailCallback implements ResultCallback {
   }
 
   /**
-   * userDetail is overwritten even when parsing gives null. The voucher view updates only for a
+   * userDetail is overwritten even when parsing gives null. The driver check runs only for a
    * non-null result.
    */
   @Override
@@ -25,7 +25,7 @@ class UserDetailCallback implements ResultCallback {
     if (!StringUtils.isEmpty(result)) {
       activity.userDetail = JsonUtils.fromJson(result, UserDetailBean.class);
       if (activity.userDetail != null) {
-        activity.setUsableVoucher(activity.userDetail);
+        activity.checkDriverStatus(activity.userDetail);
       }
     }
 

@@ -2,8 +2,8 @@ package cn.zaldarix.app.activity.divid;
 
 import cn.zaldarix.app.bean.UserDetailBean;
 import cn.zaldarix.app.net.ResultCallback;
-import base.common.utils.JsonUtils;
-import base.common.utils.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 import com.android.volley.VolleyError;
 
@@ -21,7 +21,7 @@ class UserDetailCallback2 implements ResultCallback {
         if (!StringUtils.isEmpty(s)) {
             activity.userDetail = JsonUtils.fromJson(s, UserDetailBean.class);
             if (activity.userDetail != null) {
-                DivideCarDetailActivity2PayAfter.checkUserStatus(activity, activity.userDetail);
+                activity.checkUserStatus(activity.userDetail);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 
 import cn.zaldarix.app.views.overlay.RouteOverlay;
 
-import lib.base.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Draws the first walking route from a route search onto the activity's map. Transit and driving

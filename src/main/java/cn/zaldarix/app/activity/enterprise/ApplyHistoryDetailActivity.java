@@ -169,7 +169,7 @@ public class ApplyHistoryDetailActivity extends BaseActivity {
         progressDialog = new LoadingDialog(this);
         ToolbarHelper.setupBackToolbar(this, toolbar, R.string
                 .apply_grcm_histroy);
-        // Both callbacks return false. callPhone swaps in CallApproverListener before the dialog
+        // Both callbacks return false. callPhone swaps in CallPhoneDialogListener before the dialog
         // is shown.
         callDialog = new TipDialog(this, true, new TipDialog
                 .DialogRequestListener() {
@@ -192,7 +192,8 @@ public class ApplyHistoryDetailActivity extends BaseActivity {
         // Does nothing until the detail has loaded with a non-empty approverPhone.
         if (null != detail && !StringUtils.isEmpty(detail.approverPhone)) {
             callDialog.setContent(null, detail.approverPhone, "取消", "呼出");
-            callDialog.setCallback(new CallApproverListener(this));
+            statusText = detail.approverPhone;
+            callDialog.setCallback(new CallPhoneDialogListener(this));
             callDialog.show();
         }
     }

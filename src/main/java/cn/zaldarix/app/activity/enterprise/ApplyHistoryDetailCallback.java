@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.enterprise;
 
-import app.common.util.JsonUtils;
+import lib.common.util.JsonUtils;
 import cn.zaldarix.app.bean.GrcmApplyDetailBean;
 import cn.zaldarix.app.net.ApiCallback;
 

@@ -123,7 +123,7 @@ public class ApplyHistoryListActivity extends BaseActivity implements
      * "action_down" hides the recycler while the first page loads, and any other action keeps it
      * visible. The paging values are sent as strings.
      */
-    private void requestList(String action) {
+    void requestList(String action) {
         if ("action_down".equals(action)) {
             setRecyclerVisibility(View.GONE);
         } else {
@@ -143,7 +143,7 @@ public class ApplyHistoryListActivity extends BaseActivity implements
      * Assumes fromJson returns a list, never null. For "action_down", old items are cleared before
      * the new page is appended.
      */
-    private void handleResponse(String action, String response) {
+    void handleResponse(String action, String response) {
         List<GovernmentApplyHistory> dataList =
                 JsonUtils.fromJson(response, GovernmentApplyHistory[].class);
         if (dataList.size() == 0) {
@@ -174,14 +174,14 @@ public class ApplyHistoryListActivity extends BaseActivity implements
         adapter.showFooterEmpty();
     }
 
-    private void setRecyclerVisibility(int visibility) {
+    void setRecyclerVisibility(int visibility) {
         mRecyclerView.setVisibility(visibility);
     }
 
     /**
      * Starting a refresh also rewinds to the first page.
      */
-    private void setRefreshing(boolean refreshing) {
+    void setRefreshing(boolean refreshing) {
         if (refreshing) {
             pageNum = 0;
         }
@@ -196,7 +196,7 @@ public class ApplyHistoryListActivity extends BaseActivity implements
     /**
      * Shows the retry button, unlike showNoRecord.
      */
-    private void showNetError(boolean show) {
+    void showNetError(boolean show) {
         setGroundVisibility(View.VISIBLE);
         mRepeat.setVisibility(View.VISIBLE);
         mTip.setText("艾玛，信号不好，上不了网了...");
@@ -213,7 +213,7 @@ public class ApplyHistoryListActivity extends BaseActivity implements
         mIcon.setImageResource(R.drawable.noorder);
     }
 
-    private void setGroundVisibility(int visibility) {
+    void setGroundVisibility(int visibility) {
         mGround.setVisibility(visibility);
     }
 

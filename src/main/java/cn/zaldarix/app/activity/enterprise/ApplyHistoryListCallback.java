@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.net.ApiCallback;
 
 /**

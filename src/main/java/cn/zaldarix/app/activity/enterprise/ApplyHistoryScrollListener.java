@@ -27,6 +27,6 @@ class ApplyHistoryScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 		// This runs on every scroll so that the idle check sees the latest value.
-		activity.pendingCount = activity.layoutManager.l();
+		activity.pendingCount = activity.layoutManager.findLastVisibleItemPosition();
 	}
 }

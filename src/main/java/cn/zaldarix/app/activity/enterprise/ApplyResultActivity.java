@@ -58,7 +58,7 @@ public class ApplyResultActivity extends BaseActivity {
             toolbar.setNavigationIcon(R.drawable.backtohome);
             tv_menu.setVisibility(View.VISIBLE);
             ToolbarHelper.setupMapToolbar(this, toolbar, R.string
-                    .apply_car_success, new ApplyResultToolbarCallback(this));
+                    .apply_car_success, new ApplyResultHomeCallback(this));
             ft.add(R.id.ll_container, new ApplySuccessFragment());
         } else {
             tv_menu.setVisibility(View.GONE);
@@ -70,8 +70,8 @@ public class ApplyResultActivity extends BaseActivity {
         // visible only on success.
         quitDialog = new TipDialog(this, false);
         quitDialog.setCustomView("取消用车说明", View.inflate(this, R.layout
-                .dialog_quit_use_car, null), new QuitUseCarClickListener(this),
-                new QuitUseCarRequestListener(this));
+                .dialog_quit_use_car, null), new ApplyResultDismissListener(this),
+                new ApplyResultConfirmListener(this));
         quitDialog.setButtonTexts("取消", "确认");
     }
 

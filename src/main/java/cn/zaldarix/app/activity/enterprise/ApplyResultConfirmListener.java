@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.enterprise;
 
-import app.common.util.ToastUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.tools.CancelCallback;
 
 class ApplyResultConfirmListener implements CancelCallback {

@@ -1,6 +1,6 @@
 package cn.zaldarix.app.activity.enterprise;
 
-import app.common.util.StringUtils;
+import lib.common.util.StringUtils;
 import cn.zaldarix.app.tools.DialogCallback;
 import cn.zaldarix.app.tools.ImageLoader;
 

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.base.util.JsonUtils;
-import common.base.util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 卡号选择界面
@@ -128,7 +128,7 @@ public class CardListActivity extends BaseActivity implements OnItemClickListene
      * lastSelectedPos travels through the callback to parseCards. Only 0 lets the earlier chosen
      * card be preselected.
      */
-    private void loadCards(final int lastSelectedPos) {
+    void loadCards(final int lastSelectedPos) {
         Map<String, String> params = new HashMap<>();
         params.put("deptId", "110");
         if (!StringUtils.isEmpty(cardNum)) params.put("cardNum", cardNum);
@@ -140,7 +140,7 @@ public class CardListActivity extends BaseActivity implements OnItemClickListene
      * If the response parses to null or an empty array, the adapter keeps its old rows and
      * selectedIndex stays -1.
      */
-    private void parseCards(String response, int lastSelectedPos) {
+    void parseCards(String response, int lastSelectedPos) {
         cardList = JsonUtils.fromJson(response, CardInfo[].class);
         selectedIndex = -1;
         if (null != cardList && cardList.size() > 0) {
@@ -157,7 +157,7 @@ public class CardListActivity extends BaseActivity implements OnItemClickListene
         }
     }
 
-    private void showEmpty(String content) {
+    void showEmpty(String content) {
         // The empty state hides retry, while showNetworkError shows it.
         mRepeat.setVisibility(View.GONE);
         setGroupVisible(View.VISIBLE);
@@ -170,7 +170,7 @@ public class CardListActivity extends BaseActivity implements OnItemClickListene
         mGround.setVisibility(visible);
     }
 
-    private void setListVisible(int visible) {
+    void setListVisible(int visible) {
         mRecyclerView.setVisibility(visible);
     }
 

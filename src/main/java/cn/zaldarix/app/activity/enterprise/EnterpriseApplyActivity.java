@@ -26,9 +26,9 @@ import java.util.Date;
 
 import org.feezu.liuli.timeselector.TimeSelector;
 
-import common.base.util.DateUtil;
-import common.base.util.LoadingDialog;
-import common.base.util.ToastUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.LoadingDialog;
+import lib.common.util.ToastUtils;
 
 /**
  * 企业申请用车
@@ -152,7 +152,7 @@ public class EnterpriseApplyActivity extends BaseActivity {
      * One dialog serves both requests. Dismissing before showing makes an open dialog reappear
      * with the new message.
      */
-    private void showLoading(String content) {
+    void showLoading(String content) {
         loadingDialog.setMessage(content);
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.enterprise;
 
 import com.android.volley.VolleyError;
 
-import app.common.util.ToastUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.net.ApiCallback;
 
 class EnterpriseApplyCallback extends ApiCallback {

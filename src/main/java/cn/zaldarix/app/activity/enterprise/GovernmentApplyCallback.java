@@ -4,8 +4,8 @@ import cn.zaldarix.app.bean.GovernmentApplyBean;
 
 import com.android.volley.VolleyError;
 
-import app.common.util.JsonUtils;
-import app.common.util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.net.ApiCallback;
 
 class GovernmentApplyCallback extends ApiCallback {

@@ -11,7 +11,7 @@ import cn.zaldarix.zhidao.R;
 
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
-import common.base.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 修改企业申请用车

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.base.util.LoadingDialog;
+import lib.common.util.LoadingDialog;
 
 /**
  * Lists pick-up positions near the current location. A position is picked through
@@ -84,8 +84,8 @@ public class TakeCarPositionActivity extends BaseActivity {
         showLoading("请稍后...");
         String url = ApiUrls.TAKE_CAR_POSITIONS;
         Map<String, String> params = new HashMap<>();
-        params.put("latitude", "" + MyApplication.currentLocation.latitude);
-        params.put("longitude", "" + MyApplication.currentLocation.longitude);
+        params.put("latitude", "" + MyApplication.currentLocation.getLatitude());
+        params.put("longitude", "" + MyApplication.currentLocation.getLongitude());
         NetHelper.request(this, url, params, new TakeCarPositionCallback(this));
     }
 

@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.enterprise;
 
 import com.android.volley.VolleyError;
 
-import app.common.util.Logger;
+import lib.common.util.Logger;
 import cn.zaldarix.app.bean.CarPositionBean;
 import cn.zaldarix.app.net.PairResultCallback;
 

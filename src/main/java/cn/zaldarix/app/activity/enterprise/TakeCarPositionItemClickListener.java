@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.enterprise;
 
 import android.view.View;
 
-import app.common.util.ToastUtils;
+import lib.common.util.ToastUtils;
 import cn.zaldarix.app.adapter.OnItemClickListener;
 
 class TakeCarPositionItemClickListener implements OnItemClickListener {

@@ -14,8 +14,8 @@ import cn.zaldarix.zhidao.R;
 
 import com.zhy.android.percent.support.PercentLinearLayout;
 
-import common.base.util.ScreenUtils;
-import common.base.util.ToastUtils;
+import lib.common.util.ScreenUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 审核中界面

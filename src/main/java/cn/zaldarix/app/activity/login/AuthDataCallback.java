@@ -16,7 +16,7 @@ class AuthDataCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        Logger.log(Authenticate4SuNingActivity.TAG, "正确获取到数据：" + result);
+        Logger.log(Authenticate4SuNingActivity.TAG9, "正确获取到数据：" + result);
         activity.uploadStarted = true;
         if (activity.uploadFinished) {
             activity.progressHandler.sendEmptyMessageDelayed(0, 10);

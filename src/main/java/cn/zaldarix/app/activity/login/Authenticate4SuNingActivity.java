@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.base.util.Logger;
-import common.base.util.StringUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.app.bean.UserDetailBean;
@@ -120,12 +120,12 @@ public class Authenticate4SuNingActivity extends BaseActivity {
         // Only the registration flow gets the toolbar callback and the "跳过" entry wired to
         // OpenHomeClickListener. Otherwise that entry is hidden.
         if (comeFromRegister) {
-            ToolbarHelper.initToolbarWithListener(this, toolbar, R.string.title_authenticate, new Authenticate4SuNingCallback(this));
+            ToolbarHelper.setupMapToolbar(this, toolbar, R.string.title_authenticate, new Authenticate4SuNingCallback(this));
             skipView.setVisibility(View.VISIBLE);// 显示"跳过"两个大字
             skipView.setText("跳过");
             skipView.setOnClickListener(new OpenHomeClickListener(this));
         } else {
-            ToolbarHelper.initToolbar(this, toolbar, R.string.title_authenticate);
+            ToolbarHelper.setupBackToolbar(this, toolbar, R.string.title_authenticate);
             skipView.setVisibility(View.GONE);
         }
 

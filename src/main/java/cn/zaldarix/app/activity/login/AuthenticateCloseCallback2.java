@@ -11,7 +11,7 @@ class AuthenticateCloseCallback2 implements ToolbarBackCallback {
 
 	@Override
 	public void onBack() {
-		// Toolbar back does not leave directly. It asks for confirmation through giveUpDialog.
-		activity.giveUpDialog.show();
+		// Toolbar back does not leave directly. It asks for confirmation through the give-up dialog.
+		activity.dialog.show();
 	}
 }

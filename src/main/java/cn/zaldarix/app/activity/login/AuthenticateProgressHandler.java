@@ -17,9 +17,9 @@ class AuthenticateProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			// Ticks stop while uploadCount is above zero. A new message 0 must be posted to
-			// resume.
-			if (null == activity || activity.uploadCount > 0) {
+			// Ticks stop while the screen is not in the foreground. A new message 0 must be posted
+			// to resume.
+			if (null == activity || activity.state > 0) {
 				return;
 			}
 			// Stays at -1 when neither bar exists, which ends the loop.
@@ -33,21 +33,21 @@ class AuthenticateProgressHandler extends Handler {
 				return;
 			}
 			// 未完成
-			if(!activity.uploadComplete){
+			if(!activity.dataLoaded){
 				// 如果增加到90，就停住
 				if (progress >= 90) {
 					// Before the upload completes, the bar holds at 90 and only sets
-					// progressStalled. Ticking resumes only when a new message is posted.
-					activity.progressStalled = true;
+					// pendingSubmit. Ticking resumes only when a new message is posted.
+					activity.pendingSubmit = true;
 					return;
 				}
 			}
 			// 已完成
 			else{
-				// 如果到100，关闭
+				// 如果到100，提示上传完成
 				if (progress == 100) {
 					activity.uploading = false;
-					activity.progressDialog.dismiss();
+					activity.authTipDialog.show();
 					return;
 				}
 			}
@@ -61,7 +61,7 @@ class AuthenticateProgressHandler extends Handler {
 				activity.secondProgress.setProgress(progress);
 			}
 			// 重复执行，做动画
-			activity.progressHandler.sendEmptyMessageDelayed(0, 10);
+			activity.handler.sendEmptyMessageDelayed(0, 10);
 			break;
 		default:
 			break;

@@ -39,30 +39,30 @@ public class ForgetPwdActivity extends BaseActivity {
     private Toolbar       toolbar;
     private EditText      pwdEdit;
     private EditText      confirmPwdEdit;
-    ImageView             confirmPwdIcon;
     ImageView             pwdIcon;
+    ImageView             newPwdIcon;
     ImageView             phoneIcon;
     ImageView             validCodeIcon;
     /**
      * 1 * 60 * 1000 = 60000 ms. A code sent less than this long ago keeps the get-code button
      * disabled.
      */
-    long                  countdownMillis = 1 * 60 * 1000;
+    long                  period = 1 * 60 * 1000;
     boolean               isRequesting = false;
-    boolean               backToHomePage = false;
+    boolean               back2HomePage = false;
     /** API参数里的手机号、验证码和密码 */
     String                phone, validCode, password, confirmPassword;
-    boolean               canRequestCode = true;
+    boolean               canSendCode = true;
     boolean               isCounting = false;
     /**
      * Static, so one value is shared by every instance of this screen. -1 means no code countdown
      * is pending.
      */
-    static long           codeSentTime = -1;
-    Handler               countdownHandler = new ForgetPwdCountdownHandler(this);
-    static int            countdownStep = 0;
-    static long           countdownStart = -1;
-    static int            countdownState = 0;
+    static long           lastCodeTime = -1;
+    Handler               handler = new ForgetPwdCountdownHandler(this);
+    static int            pendingCount = 0;
+    static long           savedTime = -1;
+    static int            retryCount = 0;
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +80,7 @@ public class ForgetPwdActivity extends BaseActivity {
     public void onBackPressed() {
         // With back2homePage set, back opens HomeActivity with the stack above it cleared instead
         // of just closing this screen.
-        if (backToHomePage) {
+        if (back2HomePage) {
             openActivityClearTop(this, HomeActivity.class, null);
         } else {
             super.onBackPressed();
@@ -92,7 +92,7 @@ public class ForgetPwdActivity extends BaseActivity {
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                backToHomePage = extras.getBoolean("back2homePage", false);//为true时，点击返回跳到首页
+                back2HomePage = extras.getBoolean("back2homePage", false);//为true时，点击返回跳到首页
             }
         }
     }
@@ -117,8 +117,8 @@ public class ForgetPwdActivity extends BaseActivity {
         // 两个新密码
         this.pwdEdit = (EditText) findView(R.id.et_pwd);
         this.confirmPwdEdit = (EditText) findView(R.id.et_newpwd);
-        this.pwdIcon = (ImageView) findView(R.id.iv_pwd_new);
-        this.confirmPwdIcon = (ImageView) findView(R.id.iv_pwd_new1);
+        this.newPwdIcon = (ImageView) findView(R.id.iv_pwd_new);
+        this.pwdIcon = (ImageView) findView(R.id.iv_pwd_new1);
 
 
         phoneEdit.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * @param imageView 对应的图标
      * @return 输入非空且正确时返回true
      */
-    private boolean updateIconState(CharSequence text, boolean isInputRight, ImageView imageView) {
+    boolean updateIconState(CharSequence text, boolean isInputRight, ImageView imageView) {
         // Only the wrong icon is ever made visible; the right icon is set but kept INVISIBLE.
         if (text != null && !StringUtils.isEmpty(text.toString()) && isInputRight) {
             imageView.setImageResource(R.drawable.icon_answer_right);
@@ -191,13 +191,13 @@ public class ForgetPwdActivity extends BaseActivity {
     private void requestValidCode() {
         this.phone = phoneEdit.getText().toString();
         validCode = validCodeEdit.getText().toString();
-        // canRequestCode is set back to true on every onResume.
-        if (canRequestCode) {
+        // canSendCode is set back to true on every onResume.
+        if (canSendCode) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("phone", phone);
             // This screen sends type "1"; the login code screen sends "2" to the same endpoint.
             params.put("type", "1");
-            ForgetPwdSendCodeListener listener = new ForgetPwdSendCodeListener(this);
+            ForgetPwdCodeRequestListener listener = new ForgetPwdCodeRequestListener(this);
             NetHelper.request(this, ApiUrls.SEND_VALID_CODE, params, listener);
         }
     }
@@ -208,17 +208,17 @@ public class ForgetPwdActivity extends BaseActivity {
         // Flags are reset on each return to the screen, so a request left pending across a pause
         // no longer blocks the button.
         isRequesting = false;
-        canRequestCode = true;
-        if (codeSentTime > 0) {
-            long cha = System.currentTimeMillis() - codeSentTime;
+        canSendCode = true;
+        if (lastCodeTime > 0) {
+            long cha = System.currentTimeMillis() - lastCodeTime;
             // Within the 60 s window the countdown resumes with message 7 after 1 s. cha > 0
             // rejects a clock that moved backwards.
-            if (cha < countdownMillis && cha > 0) {
-                countdownHandler.sendEmptyMessageDelayed(7, 1000);
+            if (cha < period && cha > 0) {
+                handler.sendEmptyMessageDelayed(7, 1000);
                 getCodeButton.setEnabled(false);
             } else {
                 updateGetCodeButton();
-                codeSentTime = -1;
+                lastCodeTime = -1;
             }
         } else {
             updateGetCodeButton();
@@ -237,11 +237,11 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        // Pausing drops the countdown. Pending handler messages are removed, and codeSentTime = -1
+        // Pausing drops the countdown. Pending handler messages are removed, and lastCodeTime = -1
         // makes the next onResume take the plain updateGetCodeButton path.
         isCounting = false;
-        codeSentTime = -1;
-        countdownHandler.removeCallbacksAndMessages(null);
+        lastCodeTime = -1;
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
@@ -257,8 +257,8 @@ public class ForgetPwdActivity extends BaseActivity {
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(validCode) || StringUtils.isEmpty(confirmPassword) || StringUtils.isEmpty(password)) {
             // With null text updateIconState can never return true; these calls only show or hide
             // the wrong icons.
-            updateIconState(null, StringUtils.isNewPasswordFormat(confirmPassword), confirmPwdIcon);
-            updateIconState(null, StringUtils.isNewPasswordFormat(password), pwdIcon);
+            updateIconState(null, StringUtils.isNewPasswordFormat(confirmPassword), pwdIcon);
+            updateIconState(null, StringUtils.isNewPasswordFormat(password), newPwdIcon);
             updateIconState(null, StringUtils.isPhoneNumber(phone), phoneIcon);
             updateIconState(null, StringUtils.isValidCode(validCode), validCodeIcon);// 验证码校验正确
             ToastUtils.show(this, "请填写完整信息");
@@ -315,7 +315,7 @@ public class ForgetPwdActivity extends BaseActivity {
         params.put("password", password);
         // The device id is sent with the reset as commonDevice.
         params.put("commonDevice", MyApplication.getDeviceId(this));
-        ForgetPwdSubmitListener listener = new ForgetPwdSubmitListener(this);
+        ForgetPwdVerifyListener listener = new ForgetPwdVerifyListener(this);
         NetHelper.request(this, ApiUrls.RESET_PASSWORD, params, listener);
     }
 

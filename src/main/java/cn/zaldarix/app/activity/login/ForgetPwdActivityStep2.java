@@ -33,8 +33,8 @@ public class ForgetPwdActivityStep2 extends BaseActivity {
     private String      validCode;
     String              password;
     String              confirmPassword;
-    ImageView           confirmPwdIcon;
     ImageView           pwdIcon;
+    ImageView           newPwdIcon;
 
     @Override
     protected void afterCreate() {
@@ -67,8 +67,8 @@ public class ForgetPwdActivityStep2 extends BaseActivity {
         pwdEdit = (EditText) findView(R.id.et_pwd);
         confirmPwdEdit = (EditText) findView(R.id.et_newpwd);
         nextButton = (Button) findView(R.id.btn_next);
-        confirmPwdIcon = (ImageView) findView(R.id.iv_pwd_new1);
-        pwdIcon = (ImageView) findView(R.id.iv_pwd_new);
+        pwdIcon = (ImageView) findView(R.id.iv_pwd_new1);
+        newPwdIcon = (ImageView) findView(R.id.iv_pwd_new);
         // These watchers are attached to the edit texts; submit uses the password field as last
         // stored, not pwdEdit's text.
         pwdEdit.addTextChangedListener(new ForgetPwdStep2PasswordWatcher(this));

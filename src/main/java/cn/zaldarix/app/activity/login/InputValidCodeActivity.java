@@ -43,8 +43,8 @@ public class InputValidCodeActivity extends BaseActivity {
     LoadingDialog       loadingDialog;
     boolean             isLastPhone;
     String              target;
-    TipDialog           tipDialog;
-    Handler             countdownHandler = new InputValidCodeCountdownHandler(this);
+    TipDialog           dialog;
+    Handler             handler = new InputValidCodeCountdownHandler(this);
     private boolean     loggingIn = false;
     private CheckBox    commonDeviceBox;
 
@@ -76,7 +76,7 @@ public class InputValidCodeActivity extends BaseActivity {
             // Within 60 s of the last send, the countdown continues without resending. cha > 0
             // rejects a clock that moved backwards.
             if (cha < 60 * 1000 && cha > 0) {
-                countdownHandler.sendEmptyMessageDelayed(7, 1000);
+                handler.sendEmptyMessageDelayed(7, 1000);
                 getCodeButton.setEnabled(false);
             } else {
                 // The window has expired, so send a new code, then record its time and phone
@@ -85,7 +85,7 @@ public class InputValidCodeActivity extends BaseActivity {
                 getCodeButton.setEnabled(false);
                 lastCodeTime = System.currentTimeMillis();
                 lastCodePhone = phone;
-                countdownHandler.sendEmptyMessageDelayed(7, 1000);
+                handler.sendEmptyMessageDelayed(7, 1000);
             }
         } else {
             // codeRequested stops this instance from sending a second automatic code.
@@ -94,7 +94,7 @@ public class InputValidCodeActivity extends BaseActivity {
                 getCodeButton.setEnabled(false);
                 lastCodeTime = System.currentTimeMillis();
                 lastCodePhone = phone;
-                countdownHandler.sendEmptyMessageDelayed(7, 1000);
+                handler.sendEmptyMessageDelayed(7, 1000);
                 codeRequested = true;
             } else {
                 getCodeButton.setEnabled(true);
@@ -199,7 +199,7 @@ public class InputValidCodeActivity extends BaseActivity {
         if (lastCodeTime > 0) {
             long cha = System.currentTimeMillis() - lastCodeTime;
             if (cha < 60 * 1000 && cha > 0) {
-                countdownHandler.sendEmptyMessageDelayed(7, 1000);
+                handler.sendEmptyMessageDelayed(7, 1000);
                 getCodeButton.setEnabled(false);
                 return;
             }
@@ -211,7 +211,7 @@ public class InputValidCodeActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Stops countdown ticks while paused; onResume restarts them from lastCodeTime.
-        countdownHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 

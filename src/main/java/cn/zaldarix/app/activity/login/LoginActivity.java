@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /** 登录成功后解析结果并跳转 */
-    private void handleLoginResult(String res) {
+    void handleLoginResult(String res) {
         UserBean bean = JsonUtils.fromJson(res, UserBean.class);
         ToastUtils.show(this, "登录成功！");
         // With userPhone null this test is false, so flow always continues to the target handling.

@@ -13,7 +13,7 @@ class LoginDoneListener implements ToolbarBackCallback {
 
     @Override
     public void onBack() {
-        if (activity.backToHome) {
+        if (activity.backToHomePage) {
             // 返回首页
             activity.openActivityClearTop(activity, HomeActivity.class, null);
         } else {

@@ -16,6 +16,6 @@ class PickGalleryClickListener implements View.OnClickListener {
         TakePhotoHelper.pickImageFromGallery(dialog.activity,
                 101);
         dialog.activity.pickTarget = 0;
-        dialog.activity.idCardPicker.show();
+        dialog.activity.idCardPicker.dismiss();
     }
 }

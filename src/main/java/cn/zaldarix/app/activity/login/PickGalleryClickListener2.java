@@ -16,6 +16,6 @@ class PickGalleryClickListener2 implements View.OnClickListener {
         TakePhotoHelper.pickImageFromGallery(dialog.activity,
                 101);
         dialog.activity.pickTarget = 1;
-        dialog.activity.driverCardPicker.show();
+        dialog.activity.driverCardPicker.dismiss();
     }
 }

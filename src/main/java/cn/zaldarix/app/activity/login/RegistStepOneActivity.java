@@ -232,7 +232,7 @@ public class RegistStepOneActivity extends BaseActivity implements CompoundButto
      * true only when all four fields pass. With true (lenient): toasted is preset, so no toast
      * appears, and no error icon is shown. It returns true if any one field passes.
      */
-    private boolean validateForm(boolean promptWrongRegurd) {
+    boolean validateForm(boolean promptWrongRegurd) {
         boolean allValid = true;
         boolean toasted = false;
         // 校验通过的输入项个数

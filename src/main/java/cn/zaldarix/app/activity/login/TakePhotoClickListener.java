@@ -17,6 +17,6 @@ class TakePhotoClickListener implements View.OnClickListener {
         TakePhotoHelper.takePhoto(dialog.activity,
                 1010);
         dialog.activity.pickTarget = 0;
-        dialog.activity.idCardPicker.show();
+        dialog.activity.idCardPicker.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class TakePhotoClickListener2 implements View.OnClickListener {
         TakePhotoHelper.takePhoto(dialog.activity,
                 1010);
         dialog.activity.pickTarget = 1;
-        dialog.activity.driverCardPicker.show();
+        dialog.activity.driverCardPicker.dismiss();
     }
 }

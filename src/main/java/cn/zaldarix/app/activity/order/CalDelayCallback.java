@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class CalDelayCallback implements PairResultCallback {
     final DelayTimeSelectedHandler outer;

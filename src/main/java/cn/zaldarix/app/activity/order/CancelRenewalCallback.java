@@ -7,7 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import lib.common.util.ToastUtils;
 
 /**
- * onFailure and onError close the loading dialog. onResult, onLoading and onStart do nothing.
+ * onResult, onFailure and onError close the loading dialog; onResult also reports the cancel.
  */
 class CancelRenewalCallback extends ResponseCallback {
 
@@ -19,6 +19,8 @@ class CancelRenewalCallback extends ResponseCallback {
 
     @Override
     public void onResult(String paramString) {
+        activity.loadingDialog.dismiss();
+        ToastUtils.show(activity, "续租订单已取消");
     }
 
     @Override
@@ -33,8 +35,6 @@ class CancelRenewalCallback extends ResponseCallback {
     @Override
     public void onError(String paramString1, String paramString2) {
         activity.loadingDialog.dismiss();
-        // The cancellation toast is raised on this error path, not in onResult.
-        ToastUtils.show(activity, "续租订单已取消");
     }
 
     @Override

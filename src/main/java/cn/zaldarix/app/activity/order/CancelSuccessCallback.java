@@ -14,10 +14,10 @@ class CancelSuccessCallback extends ApiCallback {
     @Override
     public void onSuccess(String paramString) {
         ToastUtils.show(this.activity.getApplication(), "取消订单成功");
-        // true means the cancel came from the reasons dialog, so prices are refreshed. false, set
+        // true means the cancel came from the reasons dialog, so the reason is submitted. false, set
         // by CancelConfirmListener, closes the screen.
         if (this.activity.isPageActive)
-            this.activity.addOrderSonPrices();
+            this.activity.submitComplaint();
         else
             this.activity.finish();
     }

@@ -12,10 +12,10 @@ import cn.zaldarix.zhidao.R;
 
 import de.greenrobot.event.EventBus;
 
-import util.JsonUtils;
-import util.Logger;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 控制回调实现

@@ -172,7 +172,7 @@ public class DelayOrderActivity extends BaseActivity {
 	 * Moves the renewal start to the current time when that time is later. For example, a
 	 * delayTime of 10:00 and a current time of 10:30 make delayTime 10:30.
 	 */
-	private void updateDelayTime(Date currentDate) {// 重新计算续租时间,费用,等
+	void updateDelayTime(Date currentDate) {// 重新计算续租时间,费用,等
 		delayDate = DateUtil.parse(delayTime, PATTERN);
 		// 当前时间比原订单时间大,就修改订单时间
 		if (currentDate.getTime() > delayDate.getTime()) {// 前小 后大

@@ -6,8 +6,8 @@ import cn.zaldarix.app.net.PairResultCallback;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class DelayOrderDetailCallback implements PairResultCallback {
     final DelayOrderActivity activity;

@@ -10,8 +10,8 @@ import cn.zaldarix.app.net.PairResultCallback;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Handles the reply to submitting a renewal order; every outcome dismisses the loading dialog

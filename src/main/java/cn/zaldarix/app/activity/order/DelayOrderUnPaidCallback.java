@@ -4,7 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import cn.zaldarix.app.tools.ResponseCallback;
 
-import util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Callback for cancelling an unpaid renewal order. Only onSuccess closes the screen; the other

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.feezu.liuli.timeselector.TimeSelector;
 
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 class DelayTimeSelectedHandler implements TimeSelector.ResultHandler {
     final DelayOrderActivity activity;

@@ -19,6 +19,9 @@ public class DetailViewHolder {
     public TextView storeNameText;
     public ImageView arrowIcon;
     public TextView orderNoText;
+    public TextView orderPriceText;
+    public TextView sumPriceText;
+    public TextView sumPriceCommentText;
     public TextView orderTimeText;
     public TextView rentTimeText;
     public TextView returnTimeText;

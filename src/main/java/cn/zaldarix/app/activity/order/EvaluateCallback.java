@@ -30,7 +30,7 @@ class EvaluateCallback extends ApiCallback {
         // The fixed last entry is the free-text option. Both reason listeners treat the last index
         // as "type your own reason".
         localArrayList.add("其他原因");
-        VehicleControlActivity2.access$5200(this.activity, localArrayList);
+        this.activity.showCancelReasonsDialog(localArrayList);
     }
 
     /**

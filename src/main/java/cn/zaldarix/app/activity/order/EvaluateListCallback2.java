@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-import util.Logger;
-import util.LoadingDialog;
-import util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.LoadingDialog;
+import lib.common.util.ToastUtils;
 
 class EvaluateListCallback2 extends ApiCallback {
 

@@ -4,8 +4,8 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import util.LoadingDialog;
-import util.ToastUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.ToastUtils;
 
 /**
  * Every outcome closes the loading dialog first. Only success leaves for the order detail, while

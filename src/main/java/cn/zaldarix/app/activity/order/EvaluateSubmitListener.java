@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import util.LoadingDialog;
+import lib.common.util.LoadingDialog;
 
 class EvaluateSubmitListener implements View.OnClickListener {
 

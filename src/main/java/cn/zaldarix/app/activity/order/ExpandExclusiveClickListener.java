@@ -24,7 +24,7 @@ class ExpandExclusiveClickListener implements View.OnClickListener {
             // All other items are collapsed before the clicked item expands.
             for (int i = 0; i < activity.orderItems.size(); i++) {
                 if (i != position) {
-                    activity.setExpanded(activity.orderItems.get(i), false);
+                    activity.setItemExpanded(activity.orderItems.get(i), false);
                     activity.rotateArrow(activity.orderItems.get(i).arrowIcon, false);
                 }
             }

@@ -18,19 +18,19 @@ class ExpandItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.orderItems.get(position).expandableLayout.isExpanded()) {
-            activity.setExpanded(activity.orderItems.get(position), false);
+            activity.setItemExpanded(activity.orderItems.get(position), false);
             activity.rotateArrow(activity.orderItems.get(position).arrowIcon, false);
         } else {
-            activity.setExpanded(activity.orderItems.get(position), true);
+            activity.setItemExpanded(activity.orderItems.get(position), true);
             activity.rotateArrow(activity.orderItems.get(position).arrowIcon, true);
             for (int i = 0; i < activity.orderItems.size(); i++) {
                 if (i != position) {
                     // The last item is collapsed through setExpandedWithDeadline with the extra
-                    // flag set. The others use plain setExpanded.
+                    // flag set. The others use plain setItemExpanded.
                     if (i == activity.orderItems.size() - 1) {
                         activity.setExpandedWithDeadline(activity.orderItems.get(i), false,true);
                     } else {
-                        activity.setExpanded(activity.orderItems.get(i), false);
+                        activity.setItemExpanded(activity.orderItems.get(i), false);
                     }
                     activity.rotateArrow(activity.orderItems.get(i).arrowIcon, false);
                 }

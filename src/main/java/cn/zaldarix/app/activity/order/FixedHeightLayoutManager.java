@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.order;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ds;
+import android.support.v7.widget.RecyclerView;
 
 class FixedHeightLayoutManager extends LinearLayoutManager {
 
@@ -17,7 +17,7 @@ class FixedHeightLayoutManager extends LinearLayoutManager {
      * This override always returns 400 and ignores state.
      */
     @Override
-    protected int a(ds state) {
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
         return 400;
     }
 }

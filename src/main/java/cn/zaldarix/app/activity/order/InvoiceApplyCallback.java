@@ -2,7 +2,7 @@ package cn.zaldarix.app.activity.order;
 
 import cn.zaldarix.app.net.ApiCallback;
 
-import util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 class InvoiceApplyCallback extends ApiCallback {
     final InvoiceActivity activity;

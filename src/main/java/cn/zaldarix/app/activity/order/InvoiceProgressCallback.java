@@ -3,10 +3,10 @@ package cn.zaldarix.app.activity.order;
 import cn.zaldarix.app.bean.InvoiceProgressBean;
 import cn.zaldarix.app.net.ApiCallback;
 
-import util.JsonUtils;
-import util.Logger;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class InvoiceProgressCallback extends ApiCallback {
     final InvoiceActivity activity;

@@ -2,8 +2,8 @@ package cn.zaldarix.app.activity.order;
 
 import android.os.CountDownTimer;
 
-import util.LoadingDialog;
-import util.Logger;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
 
 /**
  * 显示“开足马力加载”倒计时的计时器

@@ -53,14 +53,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.DateConverter;
-import util.DateUtil;
-import util.JsonUtils;
-import util.LoadingDialog;
-import util.Logger;
-import util.ScreenUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.DateUtil;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.ScreenUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 public class OrderDetailActivity extends BaseActivity {
     static final Object TAG = "OrderDetailActivity";
@@ -658,7 +658,7 @@ public class OrderDetailActivity extends BaseActivity {
                             } else {
                                 setTextOrEmpty(totalPriceText, "¥0.00");
                             }
-                            setMenu("取消订单", new CancelMenuClickListener(this));
+                            setMenu("取消订单", new OrderDetailCancelClickListener(this));
                             confirmButton.setOnClickListener(this);
                             clearFeeContainer();
                             if (null != orderDetail.detailPrice && null != orderDetail.detailPrice.orderSonPrice) {
@@ -679,9 +679,9 @@ public class OrderDetailActivity extends BaseActivity {
                             // allowCancle "1" offers cancellation and "0" offers renewal. Any
                             // other value leaves the menu as it is.
                             if ("1".equals(orderDetail.allowCancle)) {
-                                setMenu("取消订单", new CancelMenuAltClickListener(this));
+                                setMenu("取消订单", new OrderDetailCancelAltClickListener(this));
                             } else if ("0".equals(orderDetail.allowCancle)) {
-                                setMenu("续租", new RenewMenuClickListener(this));
+                                setMenu("续租", new OrderDetailRenewClickListener(this));
                             }
                             clearFeeContainer();
                             if (null != orderDetail.detailPrice && null != orderDetail.detailPrice.orderSonPrice) {
@@ -700,7 +700,7 @@ public class OrderDetailActivity extends BaseActivity {
                             //可以续租不可以取消
                             feeContainer.setVisibility(View.VISIBLE);
                             setStatus23Layout(status);
-                            setMenu("续租", new RenewMenuAltClickListener(this));
+                            setMenu("续租", new OrderDetailRenewAltClickListener(this));
                             useCarButton.setOnClickListener(this);
                             // This asks for combo info only when comboType is set.
                             loadComboInfo();
@@ -860,7 +860,7 @@ public class OrderDetailActivity extends BaseActivity {
                             setTextOrEmpty(orderStatusText, "违章");
                             illegalStatusLayout.setVisibility(View.VISIBLE);
                             setTextOrEmpty(illegalStatusText, "待处理");
-                            illegalStatusLayout.setOnClickListener(new OrderDetailViolationStoreListener(this));
+                            illegalStatusLayout.setOnClickListener(new OrderDetailViolationRentAltListener(this));
                         } else if (integer == 0) {
                             if (status == 3) {
                                 setTextOrEmpty(orderStatusText, "待查违章中");
@@ -903,7 +903,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Cancellation comes first. Without it, statuses up to 2 offer renewal through the
                 // reminder dialog, and later statuses hide the menu.
                 if ("1".equals(orderDetail.allowCancle)) {
-                    setMenu("取消订单", new StoreCancelMenuClickListener(this));
+                    setMenu("取消订单", new OrderDetailWarningClickListener(this));
                 } else {
                     if (status <= 2) {
                         setMenu("续租", new OrderDetailDialogShowListener(this));
@@ -953,7 +953,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", orderId);
         loadingHelper.show();
-        NetHelper.request(this, ApiUrls.ORDER_OPERATION, params, new OrderOperationCallback(this));
+        NetHelper.request(this, ApiUrls.ORDER_OPERATION, params, new CurrentOrderCallback(this));
     }
 
     /**
@@ -1403,7 +1403,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Disables confirm before leaving, so only one payment screen is opened per render;
      * resetAndLoad enables it again.
      */
-    private void gotoPay(String value, int type) {
+    void gotoPay(String value, int type) {
         confirmButton.setEnabled(false);
         Bundle bundle = new Bundle();
         DividOrderBean dividOrderBean = new DividOrderBean();
@@ -1591,7 +1591,7 @@ public class OrderDetailActivity extends BaseActivity {
      * position. Rotating back only happens if the view still holds an animation, so an arrow that
      * was never rotated up stays as it is.
      */
-    private void rotateArrow(final ImageView view, boolean expand) {
+    void rotateArrow(final ImageView view, boolean expand) {
         if (expand) {
             if (rotateAnim == null) {
                 rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -1853,7 +1853,7 @@ public class OrderDetailActivity extends BaseActivity {
         NetHelper.request(this, url, params, callback);
     }
 
-    private void showCancelReasons(List<String> reasonList) {
+    void showCancelReasons(List<String> reasonList) {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_cancel_reasons, null);
         dialog = new Dialog(this, R.style.ReasonsDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
@@ -1884,13 +1884,13 @@ public class OrderDetailActivity extends BaseActivity {
         reasonListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     }
 
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     final void showWarningDialog() {
-        cancelTipDialog.setListener(new CancelOrderDialogListener(this));
+        cancelTipDialog.setListener(new ReloadCallback(this));
         cancelTipDialog.show();
     }
 

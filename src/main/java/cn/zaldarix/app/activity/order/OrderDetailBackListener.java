@@ -16,9 +16,9 @@ class OrderDetailBackListener implements ToolbarBackCallback {
 
     @Override
     public void onBack() {
-        // With clearOnBack set, this returns to the order list with the screens above it cleared
+        // With isClear set, this returns to the order list with the screens above it cleared
         // and isClear set. Otherwise this screen just finishes.
-        if (activity.clearOnBack) {
+        if (Boolean.TRUE.equals(activity.isClear)) {
             Bundle data = new Bundle();
             data.putBoolean("isClear", true);
             activity.openActivityClearTop(activity, OrdersManageActivity.class, data);

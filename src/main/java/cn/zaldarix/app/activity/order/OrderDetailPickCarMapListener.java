@@ -14,7 +14,7 @@ class OrderDetailPickCarMapListener implements View.OnClickListener {
         // Does nothing until the order detail has loaded. The last argument is true here for the
         // pick-up store.
         if (activity.orderDetail != null) {
-            activity.gotoLocation(activity.orderDetail.pickCarStoreLatitude,
+            activity.gotoStationLocation(activity.orderDetail.pickCarStoreLatitude,
                     activity.orderDetail.pickCarStoreLongitude,
                     activity.orderDetail.pickCarStoreAddress, true,
                     "没有取车门店的地理位置信息", true);

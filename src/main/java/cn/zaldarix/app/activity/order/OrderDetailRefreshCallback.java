@@ -5,8 +5,8 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import util.JsonUtils;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 订单信息刷新数据回调

@@ -14,7 +14,7 @@ class OrderDetailReturnCarMapListener implements View.OnClickListener {
         // Ignored until the order detail has loaded. The last argument is false here, where the
         // pick-up listener passes true.
         if (activity.orderDetail != null) {
-            activity.gotoLocation(activity.orderDetail.returnCarStoreLatitude,
+            activity.gotoStationLocation(activity.orderDetail.returnCarStoreLatitude,
                     activity.orderDetail.returnCarStoreLongitude,
                     activity.orderDetail.returnCarStoreAddress, true,
                     "没有还车门店的地理位置信息", false);

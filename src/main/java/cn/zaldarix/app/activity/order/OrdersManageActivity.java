@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import base.common.util.StringUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 三合一界面
@@ -230,7 +231,7 @@ public class OrdersManageActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void refreshFragment(int index) {
+    void refreshFragment(int index) {
         // Refreshing always resets selectedIndex to 0 and requests the order counts again.
         selectedIndex = 0;
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -266,7 +267,7 @@ public class OrdersManageActivity extends BaseActivity implements View.OnClickLi
      * Expects a JSON object whose values are numeric strings. A missing key counts as "0". A
      * non-numeric value throws, is caught below, and leaves the tips and firstLoad unchanged.
      */
-    private void updateRedTips(String data) {
+    void updateRedTips(String data) {
         if (StringUtils.isEmpty(data)) {
             return;
         }
@@ -309,15 +310,27 @@ public class OrdersManageActivity extends BaseActivity implements View.OnClickLi
                 HashMap<Integer, String> tip = new HashMap<>();
                 if (Integer.parseInt(value1) > 0) tip.put(0, "1");
                 tip.put(1, value2);
-                indicator.setPopInfo(tip);
+                setPopInfo(tip);
             } else {
                 HashMap<Integer, String> tip = new HashMap<>();
                 if (Integer.parseInt(value3) > 0) tip.put(0, "1");
                 tip.put(1, value4);
-                indicator.setPopInfo(tip);
+                setPopInfo(tip);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 在tab标题后显示提示数; the indicator's first child holds one TextView per tab
+     */
+    private void setPopInfo(HashMap<Integer, String> tip) {
+        ViewGroup tabs = (ViewGroup) indicator.getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount() && i < tabTitles.length; i++) {
+            String count = tip.get(i);
+            boolean show = !StringUtils.isEmpty(count) && !"0".equals(count);
+            ((TextView) tabs.getChildAt(i)).setText(show ? tabTitles[i] + "(" + count + ")" : tabTitles[i]);
         }
     }
 

@@ -17,7 +17,7 @@ class OrdersRequestCallback extends ResponseCallback {
 
     @Override
     public void onResult(String response) {
-        activity.handleOrderResponse(response);
+        activity.updateRedTips(response);
     }
 
     @Override

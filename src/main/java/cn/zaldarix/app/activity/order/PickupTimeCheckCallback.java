@@ -5,9 +5,9 @@ import com.android.volley.VolleyError;
 import java.util.Date;
 
 import cn.zaldarix.app.net.ResultCallback;
-import util.DateUtil;
-import util.Logger;
-import util.StringUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 /**
  * Compares server time with the order's pick-up time. pickType 0 checks pick-up, 1 checks

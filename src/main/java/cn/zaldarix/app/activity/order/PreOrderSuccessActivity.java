@@ -18,13 +18,13 @@ import cn.zaldarix.app.manager.BaseActivity;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
 
-import base.common.util.DateConverter;
-import base.common.util.DateUtil;
-import base.common.util.JsonUtils;
-import base.common.util.Logger;
-import base.common.util.SharedPrefs;
-import base.common.util.StringUtils;
-import base.common.util.ToastUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.DateUtil;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 预约成功界面

@@ -24,7 +24,7 @@ class ReasonConfirmClickListener2 implements View.OnClickListener {
             this.activity.complaintContent = this.input.getText().toString();
         else
             this.activity.complaintContent = ((String) this.options.get(this.activity.retryCount));
-        // true makes a successful cancel call addOrderSonPrices instead of finishing.
+        // true makes a successful cancel call submitComplaint instead of finishing.
         this.activity.isPageActive = true;
         this.activity.cancelOrderRequest();
     }

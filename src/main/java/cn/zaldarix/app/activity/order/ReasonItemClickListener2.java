@@ -28,14 +28,14 @@ class ReasonItemClickListener2 implements AdapterView.OnItemClickListener {
         for (int i = 0; i < this.adapter.getCount(); i++)
             if (i != paramInt)
                 ((CheckBox) this.listView.getChildAt(i).findViewById(R.id.cb_yes_not)).setChecked(false);
-        // The last row is the free-text reason, so the input is shown only for it. access$4800
-        // receives the input in both cases.
+        // The last row is the free-text reason, so the input is shown only for it. The keyboard
+        // is hidden in both cases.
         if (paramInt == -1 + this.adapter.getCount()) {
             this.input.setVisibility(View.VISIBLE);
-            VehicleControlActivity2.access$4800(this.activity, this.input);
+            this.activity.hideKeyboard(this.input);
         } else {
             this.input.setVisibility(View.GONE);
-            VehicleControlActivity2.access$4800(this.activity, this.input);
+            this.activity.hideKeyboard(this.input);
         }
         // Stored for ReasonConfirmClickListener2 to read on confirm.
         this.activity.retryCount = paramInt;

@@ -8,9 +8,9 @@ import cn.zaldarix.zhidao.R;
 
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.c;
+import com.zhy.view.flowlayout.TagAdapter;
 
-class ReasonTagAdapter extends c<String> {
+class ReasonTagAdapter extends TagAdapter<String> {
 
     final VehicleControlActivity2 activity;
     final LayoutInflater inflater;
@@ -25,7 +25,7 @@ class ReasonTagAdapter extends c<String> {
     }
 
     @Override
-    public View a(FlowLayout parent, int position, String string) {
+    public View getView(FlowLayout parent, int position, String string) {
 
         // The flow layout is passed as root with attach set to false. The TextView gets that
         // layout's params but is not added here, and parent is not used.

@@ -3,7 +3,7 @@ package cn.zaldarix.app.activity.order;
 import cn.zaldarix.app.tools.DialogCallback;
 
 /**
- * Dialog callback whose confirm reloads the contract. Cancel does nothing.
+ * Dialog callback whose confirm cancels the store order (ORDER_OPERATION). Cancel does nothing.
  */
 class ReloadCallback implements DialogCallback {
 
@@ -13,7 +13,7 @@ class ReloadCallback implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        activity.loadContract();
+        activity.requestOrderOperation();
     }
 
     @Override

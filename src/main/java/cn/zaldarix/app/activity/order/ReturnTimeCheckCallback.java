@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.Date;
 
 import cn.zaldarix.app.net.ApiCallback;
-import util.DateUtil;
-import util.Logger;
-import util.SharedPrefs;
-import util.StringUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
 
 class ReturnTimeCheckCallback extends ApiCallback {
 

@@ -21,13 +21,13 @@ import cn.zaldarix.zhidao.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.common.util.DateConverter;
-import base.common.util.DateUtil;
-import base.common.util.JsonUtils;
-import base.common.util.LoadingDialog;
-import base.common.util.Logger;
-import base.common.util.StringUtils;
-import base.common.util.ToastUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.DateUtil;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 门店支付通知

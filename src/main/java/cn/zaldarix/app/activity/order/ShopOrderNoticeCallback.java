@@ -19,7 +19,7 @@ class ShopOrderNoticeCallback implements DialogCallback {
     public void onConfirm() {
         // The store contact is parsed into a number first. Nothing is dialled when parsing yields
         // an empty result.
-        String str = OrderDetailActivity.parsePhoneNumber(this.activity.orderDetail.storeContract);
+        String str = OrderDetailActivity.extractDigits(this.activity.orderDetail.storeContract);
         if (!(StringUtils.isEmpty(str)))
             this.activity.callPhone2(str);
     }

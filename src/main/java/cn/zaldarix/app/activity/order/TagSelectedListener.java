@@ -1,11 +1,11 @@
 package cn.zaldarix.app.activity.order;
 
-import com.zhy.view.flowlayout.e;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 import java.util.Set;
 
-class TagSelectedListener implements e {
+class TagSelectedListener implements TagFlowLayout.OnSelectListener {
 
     final VehicleControlActivity2 activity;
     final StringBuilder commentBuilder;
@@ -18,7 +18,7 @@ class TagSelectedListener implements e {
     }
 
     @Override
-    public void a(Set<Integer> selectPosSet) {
+    public void onSelected(Set<Integer> selectPosSet) {
         // The text is rebuilt from scratch on each change, and positions index tagList. For
         // example, {0, 2} over [a, b, c] gives "a，c，" with the trailing comma kept.
         commentBuilder.delete(0, commentBuilder.length());

@@ -12,7 +12,7 @@ class VehicleConfirmListener implements ConfirmCallback {
     @Override
     public void onConfirm() {
         activity.cancelOrderDialog.dismiss();
-        // The cancel dialog is closed before access$6000 is called with 1.
-        VehicleControlActivity2.access$6000(this.activity, 1);
+        // The cancel dialog is closed before the cancel-time check (type 1) starts.
+        this.activity.queryCarStatus(1);
     }
 }

@@ -43,12 +43,12 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import de.greenrobot.event.EventBus;
 
-import util.LoadingDialog;
-import util.Logger;
-import util.SharedPrefs;
-import util.StringUtils;
-import util.DateConverter;
-import util.ToastUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
+import lib.common.util.DateConverter;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -186,7 +186,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
 
         rightButtonText.setOnClickListener(this);
-        ToolbarHelper.setupMapToolbar(this, toolbar, R.string.vehicle_control, new ToolbarClickListener(this));
+        ToolbarHelper.setupMapToolbar(this, toolbar, R.string.vehicle_control, new VehicleBackListener(this));
 
         setRightButtonMode(RIGHT_BUTTON_MODE_DISABLE);
         // 还车确认框
@@ -196,7 +196,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         returnCarDialog = new TipDialog(this, false);
         returnCarDialog.setButtonLabels("确定", "取消");
         // The return-car dialog is built once here. Clicks later only call show() on it.
-        returnCarDialog.showView("提示", returnCarTipText, new ReturnCarConfirmListener(this), new ReturnCarCancelListener(this));
+        returnCarDialog.showView("提示", returnCarTipText, new VehicleLoadingStartListener(this), new DialogDismissListener2(this));
         // 车控请求倒计时，15s
         countDownTimer = new LoadingCountDownTimer(VehicleControlActivity2.this, 15000L, 1000L);
         tipView = View.inflate(this, R.layout.dialog_common_tips, null);
@@ -261,7 +261,7 @@ public class VehicleControlActivity2 extends BaseActivity {
     /**
      * 请求服务器时间检查取车时间
      **/
-    private void queryCarStatus(int widgetId) {
+    void queryCarStatus(int widgetId) {
         NetHelper.request(this, ApiUrls.CHECK_TIME_URL, null, new PickupTimeCheckCallback(this, widgetId));
     }
 
@@ -269,7 +269,7 @@ public class VehicleControlActivity2 extends BaseActivity {
      * @param curTime      当前服务器返回的时间
      * @param cnavPickTime 可以取车的时间
      */
-    private void checkPickupTime(Date curTime, Date cnavPickTime) {
+    void checkPickupTime(Date curTime, Date cnavPickTime) {
         // The tip is shown before the pickup time, only for combo type "2", and only once per
         // install, because the flag goes from "0" to "1" and is never reset here.
         if (curTime.getTime() < cnavPickTime.getTime()) {
@@ -292,14 +292,14 @@ public class VehicleControlActivity2 extends BaseActivity {
         }
     }
 
-    private void checkCancelTime(Date curTime, Date cnavPickTime) {
+    void checkCancelTime(Date curTime, Date cnavPickTime) {
         // Cancellation continues only while server time is before the pickup time. It goes on by
         // loading the type "1" reason list.
         if (curTime.getTime() < cnavPickTime.getTime()) {
             requestReturnCar();
         } else {
 
-            tipDialog.showMessage("提示", "订单取消失败", "确定", null, new CancelFailDismissListener(this), null);
+            tipDialog.showMessage("提示", "订单取消失败", "确定", null, new CancelDialogListener(this), null);
             tipDialog.show();
         }
     }
@@ -315,7 +315,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         String url = ApiUrls.ORDER_DETAIL_URL;
         // 开启 正在获取数据的对话框
         orderLoadingDialog.show();
-        NetHelper.request(this, url, params, new ListCallback(this));
+        NetHelper.request(this, url, params, new OrderDetailCallback(this));
     }
 
     /**
@@ -325,7 +325,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         // This refresh shows no loading dialog and reports through its own callback.
-        NetHelper.request(this, ApiUrls.ORDER_DETAIL_URL, params, new RefreshOrderCallback(this));
+        NetHelper.request(this, ApiUrls.ORDER_DETAIL_URL, params, new OrderDetailRefreshCallback(this));
 
     }
 
@@ -333,7 +333,7 @@ public class VehicleControlActivity2 extends BaseActivity {
      * This copies fields only. updateStatusUi returns early while orderDetail is null, so
      * orderDetail must be assigned before this is called for the UI to change.
      */
-    private void applyOrderDetail(OrderDetailBean detailBean) {
+    void applyOrderDetail(OrderDetailBean detailBean) {
         pickCarDate = detailBean.pickCarDate;
         returnCarDate = detailBean.returnCarDate;
         isComboOrder = detailBean.isComboOrder;
@@ -362,8 +362,8 @@ public class VehicleControlActivity2 extends BaseActivity {
     }
 
 
-    private void showTipDialog(String title, String content) {
-        tipDialog.showMessage(title, content, "确定", null, new TipDismissListener(this), null);
+    void showTipDialog(String title, String content) {
+        tipDialog.showMessage(title, content, "确定", null, new VehicleLoadingDismissListener(this), null);
         tipDialog.show();
     }
 
@@ -372,7 +372,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         // The check is skipped for the order id already stored under DelayTimeOrderId and for
         // combo orders ("1"). delayTimeOrderId defaults to "" so that equals() cannot fail.
         if (!delayTimeOrderId.equals(orderId) && !"1".equals(isComboOrder)) {
-            NetHelper.request(this, ApiUrls.CHECK_TIME_URL, null, new DelayTimeCheckCallback(this));
+            NetHelper.request(this, ApiUrls.CHECK_TIME_URL, null, new ReturnTimeCheckCallback(this));
         }
     }
 
@@ -712,7 +712,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         if (cancelOrderDialog == null) {
             cancelOrderDialog = new TipDialog(this, false);
         }
-        cancelOrderDialog.showMessage("", "确定取消订单？", "继续", "放弃", new CancelContinueListener(this), new CancelAbandonListener(this));
+        cancelOrderDialog.showMessage("", "确定取消订单？", "继续", "放弃", new VehicleConfirmListener(this), new VehicleDismissListener(this));
         cancelOrderDialog.show();
     }
 
@@ -721,7 +721,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         paras.addQueryStringParameter("orderId", orderId);
         // Unlike the other requests, this one goes through RequestHelper as a POST, with orderId
         // as a query parameter.
-        RequestHelper.request(VehicleControlActivity2.this, HttpRequest.HttpMethod.POST, ApiUrls.CAR_STATUS_URL, paras, new CarStatusCallback(this));
+        RequestHelper.request(VehicleControlActivity2.this, HttpRequest.HttpMethod.POST, ApiUrls.CAR_STATUS_URL, paras, new CancelRenewalCallback(this));
     }
 
     TipDialog reminderDialog;
@@ -729,9 +729,10 @@ public class VehicleControlActivity2 extends BaseActivity {
     LoadingDialog cancelLoadingDialog;
     LoadingDialog lockLoadingDialog;
     LoadingDialog loadingDialog;
-    LoadingDialog controlLoadingDialog;
+    LoadingDialog commandLoadingDialog;
     TipDialog tipDialog;
     TipDialog returnCarDialog;
+    TipDialog confirmDialog;
 
     /**
      * 续租
@@ -742,7 +743,7 @@ public class VehicleControlActivity2 extends BaseActivity {
             if (tipDialog == null) {
                 tipDialog = new TipDialog(this, false);
             }
-            tipDialog.showMessage("续租提醒", getResources().getString(R.string.noon_reRent_Caption), "确定", null, new ReRentReminderListener(this), null);
+            tipDialog.showMessage("续租提醒", getResources().getString(R.string.noon_reRent_Caption), "确定", null, new ProceedToStepListener(this), null);
             tipDialog.show();
         } else {
             loadingDialog.show();
@@ -758,7 +759,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         params.put("orderId", orderId);
         // 开启 正在获取数据的对话框
         loadingDialog.show();
-        NetHelper.request(this, ApiUrls.CANCEL_ORDER_URL, params, new CancelOrderCallback(this));
+        NetHelper.request(this, ApiUrls.CANCEL_ORDER_URL, params, new CancelOrderCallback3(this));
     }
 
     /* 获取取消原因 */
@@ -779,7 +780,7 @@ public class VehicleControlActivity2 extends BaseActivity {
     /* ********************** 取消订单界面 ******************** */
 
     /* 弹出取消原因 以及其他选择框 */
-    private void showCancelReasonsDialog(final List<String> cancelReasons) {
+    void showCancelReasonsDialog(final List<String> cancelReasons) {
         RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_cancel_reasons, null);
         reasonsDialog = new Dialog(this, R.style.ReasonsDialog);
         // A ColorDrawable with no colour is transparent, so only the inflated layout is visible.
@@ -797,20 +798,20 @@ public class VehicleControlActivity2 extends BaseActivity {
         }
         otherReasonsEditText.setFilters(StringUtils.maxLengthFilter(this, 100));
         RelativeLayout cancelLayout = (RelativeLayout) reasonsDialog.findViewById(R.id.rl_cancel);
-        cancelLayout.setOnClickListener(new ReasonsCancelListener(this));
+        cancelLayout.setOnClickListener(new CloseDialogClickListener(this));
         RelativeLayout sureLayout = (RelativeLayout) reasonsDialog.findViewById(R.id.rl_sure);
-        sureLayout.setOnClickListener(new ReasonsConfirmListener(this, cancelReasons, otherReasonsEditText));
+        sureLayout.setOnClickListener(new ReasonConfirmClickListener2(this, cancelReasons, otherReasonsEditText));
 
         // 取消预约的原因
         String[] reasons = cancelReasons.toArray(new String[cancelReasons.size()]);
         final ReasonAdapter reasonsAdapter = new ReasonAdapter(this, reasons);
         ListView cancelReasonsListView = (ListView) reasonsDialog.findViewById(R.id.lv_reasons);
-        cancelReasonsListView.setOnItemClickListener(new ReasonItemClickListener(this, reasonsAdapter, cancelReasonsListView, otherReasonsEditText));
+        cancelReasonsListView.setOnItemClickListener(new ReasonItemClickListener2(this, reasonsAdapter, cancelReasonsListView, otherReasonsEditText));
         cancelReasonsListView.setAdapter(reasonsAdapter);
         cancelReasonsListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     }
 
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         // 隐藏键盘
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Flag 0 requests no special hide behaviour.
@@ -822,7 +823,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         params.put("orderId", orderId);
         // 开启 正在获取数据的对话框
         cancelLoadingDialog.show();
-        NetHelper.request(this, ApiUrls.CANCEL_ORDER_REQUEST_URL, params, new CancelOrderRequestCallback(this));
+        NetHelper.request(this, ApiUrls.CANCEL_ORDER_REQUEST_URL, params, new CancelSuccessCallback(this));
     }
 
     String complaintContent;
@@ -838,7 +839,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         params.put("type", "1");
         params.put("orderId", orderDetail.orderId);
         params.put("orderNumber", orderDetail.orderNumber);
-        NetHelper.request(this, ApiUrls.SUBMIT_COMMENT_URL, params, new SubmitComplaintCallback(this));
+        NetHelper.request(this, ApiUrls.SUBMIT_COMMENT_URL, params, new VehicleControlCallback(this));
     }
 
     final void openOrderDetail() {
@@ -853,7 +854,7 @@ public class VehicleControlActivity2 extends BaseActivity {
     double longitude;
 
     final void startLocating() {
-        new LocationHelper(this, new LocationReceiver(this)).start();
+        new LocationHelper(this, new VehicleLocationCallback(this)).start();
     }
 
     /* 车辆控制请求 */
@@ -887,8 +888,8 @@ public class VehicleControlActivity2 extends BaseActivity {
                 break;
         }
 
-        if (controlLoadingDialog != null) {
-            controlLoadingDialog.show("开足马力加载(10s)...");
+        if (commandLoadingDialog != null) {
+            commandLoadingDialog.show("开足马力加载(10s)...");
         }
 
         // A code outside 1 to 5 leaves actionUrl null, and then no request is sent and the
@@ -935,7 +936,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         String actionUrl = ApiUrls.LOCK_CAR_URL;
         // 开启 正在获取数据的对话框
         lockLoadingDialog.show();
-        NetHelper.request(this, actionUrl, params, new LockCarCallback(this));
+        NetHelper.request(this, actionUrl, params, new OrderStatusCallback2(this));
 
     }
 
@@ -962,22 +963,22 @@ public class VehicleControlActivity2 extends BaseActivity {
         final TagFlowLayout mFlowLayout = (TagFlowLayout) evaluateView.findViewById(R.id.id_flowlayout);
         final Button btnCommit = (Button) evaluateView.findViewById(R.id.btn_commit);
         RatingBar ratingBar = (RatingBar) evaluateView.findViewById(R.id.rb_stars);
-        ivCloseEvaluate.setOnClickListener(new EvaluateCloseListener(this));
-        btnCommit.setOnClickListener(new EvaluateCommitListener(this, etEvaluateContent, ratingBar, loadingDialog, sb));
+        ivCloseEvaluate.setOnClickListener(new SubmitClickListener(this));
+        btnCommit.setOnClickListener(new EvaluateSubmitListener(this, etEvaluateContent, ratingBar, loadingDialog, sb));
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, btnCommit, selectList, mFlowLayout));
-        mFlowLayout.setOnSelectListener(new TagSelectListener(this, sb, selectList));
+        mFlowLayout.setOnSelectListener(new TagSelectedListener(this, sb, selectList));
         loadingDialog.show();
         // 先获取评价的各种情形
         String actionUrl = ApiUrls.REASON_LIST_URL;
         Map<String, String> params = new HashMap<>();
         params.put("type", "0");
         params.put("orderId", orderId);
-        NetHelper.request(this, actionUrl, params, new EvaluateTagsCallback(this, loadingDialog));
+        NetHelper.request(this, actionUrl, params, new EvaluateListCallback2(this, loadingDialog));
     }
 
 
     /* 提交评价 */
-    private void submitEvaluate(EditText etContent, RatingBar ratingBar, LoadingDialog loadingDialog, StringBuilder sb) {
+    void submitEvaluate(EditText etContent, RatingBar ratingBar, LoadingDialog loadingDialog, StringBuilder sb) {
         loadingDialog.show();
         // 评价请求
         String actionUrl = ApiUrls.SUBMIT_COMMENT_URL;
@@ -1004,7 +1005,7 @@ public class VehicleControlActivity2 extends BaseActivity {
      * @param inflater
      * @param starLevel   选中的星级
      */
-    private void fillTagLayout(final List<String> selectList, TagFlowLayout mFlowLayout, LayoutInflater inflater, int starLevel) {
+    void fillTagLayout(final List<String> selectList, TagFlowLayout mFlowLayout, LayoutInflater inflater, int starLevel) {
         // Matching tags are appended to selectList without clearing it, so the caller must empty
         // it before a new star level. A null evaluateList leaves the layout untouched.
         if (evaluateList != null) {
@@ -1014,7 +1015,7 @@ public class VehicleControlActivity2 extends BaseActivity {
                 }
             }
             mFlowLayout.setAdapter(new ReasonTagAdapter(this, selectList.toArray(new String[selectList.size()]), inflater, mFlowLayout));
-            mFlowLayout.getAdapter().c();
+            mFlowLayout.getAdapter().notifyDataChanged();
         }
     }
 
@@ -1033,7 +1034,7 @@ public class VehicleControlActivity2 extends BaseActivity {
         }
     }
 
-    private void setControlsEnabled(boolean enabled) {
+    void setControlsEnabled(boolean enabled) {
         openDoorButton.setEnabled(enabled);
         closeDoorButton.setEnabled(enabled);
         returnCarButton.setEnabled(enabled);
@@ -1048,8 +1049,8 @@ public class VehicleControlActivity2 extends BaseActivity {
             countDownTimer.firstTick = true;
         }
 
-        if (controlLoadingDialog != null && controlLoadingDialog.isShowing()) {
-            controlLoadingDialog.dismiss();
+        if (commandLoadingDialog != null && commandLoadingDialog.isShowing()) {
+            commandLoadingDialog.dismiss();
         }
 
         // The control buttons are re-enabled on every release, whether the request succeeded or

@@ -25,7 +25,7 @@ class VehicleLocationCallback implements LocationCallback {
         // A pending return-car request waits for the location before it is sent
         if (this.activity.isDelayChecked) {
             Logger.debug("VehicleControlActivity", "获取到 经纬度之后, 再请求服务器,还车");
-            this.activity.sendControlCommand(5);
+            this.activity.sendVehicleControl(5);
             // Cleared after sending so later updates do not repeat command 5.
             this.activity.isDelayChecked = false;
         }

@@ -16,9 +16,9 @@ import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.pay.SignUtils;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import util.Logger;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.net.URLEncoder;
 

@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.zaldarix.app.net.ResultCallback;
-import lib.base.util.Logger;
-import lib.base.util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 class AccountAddMoneyCallback implements ResultCallback {
 

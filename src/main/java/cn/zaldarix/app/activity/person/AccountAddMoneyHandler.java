@@ -5,8 +5,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 import cn.zaldarix.app.pay.PayResult2;
-import lib.base.util.StringUtils;
-import lib.base.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class AccountAddMoneyHandler extends Handler {
 

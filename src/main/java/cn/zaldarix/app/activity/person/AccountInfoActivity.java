@@ -12,8 +12,8 @@ import cn.zaldarix.app.manager.BaseActivity;
 import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import util.LoadingDialog;
-import util.StringUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.StringUtils;
 
 public class AccountInfoActivity extends BaseActivity {
     final static Object TAG22  = "AccountInfoActivity";

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.zaldarix.app.net.ApiCallback;
-import lib.base.util.Logger;
+import lib.common.util.Logger;
 
 class AccountInfoCallback extends ApiCallback {
 

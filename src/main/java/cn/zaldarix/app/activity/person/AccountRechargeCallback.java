@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.zaldarix.app.net.ApiCallback;
-import lib.base.util.StringUtils;
-import lib.base.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class AccountRechargeCallback extends ApiCallback {
 

@@ -1,11 +1,11 @@
 package cn.zaldarix.app.activity.person;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import cn.zaldarix.zhidao.R;
 
-class AddMoneyMenuListener implements fp {
+class AddMoneyMenuListener implements Toolbar.OnMenuItemClickListener {
     final AccountAddMoneyActivity activity;
 
     AddMoneyMenuListener(AccountAddMoneyActivity activity) {
@@ -13,7 +13,7 @@ class AddMoneyMenuListener implements fp {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
         // Only the detail action opens the recharge log.
         case R.id.action_add_money_detail:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zaldarix.app.tools.PopupActionListener;
 import cn.zaldarix.app.tools.TakePhotoHelper;
-import util.Logger;
+import lib.common.util.Logger;
 
 class AvatarMenuClickListener implements PopupActionListener {
     final ProfileActivity activity;

@@ -6,8 +6,8 @@ import cn.zaldarix.app.net.ResultCallback;
 import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
-import util.Logger;
-import util.ToastUtils;
+import lib.common.util.Logger;
+import lib.common.util.ToastUtils;
 
 class AvatarUploadCallback implements ResultCallback {
     final ProfileActivity activity;

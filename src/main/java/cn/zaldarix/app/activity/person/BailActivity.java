@@ -14,9 +14,9 @@ import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.tools.TipDialog;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import util.JsonUtils;
-import util.LoadingDialog;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.StringUtils;
 
 /**
  * 保证金

@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.zaldarix.app.net.ApiCallback;
-import lib.base.util.StringUtils;
-import lib.base.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /** 
  * 押金查询结果回调 

@@ -24,8 +24,8 @@ import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.tools.TipDialog;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import util.LoadingDialog;
-import util.StringUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

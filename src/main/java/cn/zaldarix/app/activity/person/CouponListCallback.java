@@ -45,9 +45,9 @@ class CouponListCallback extends ApiCallback {
                 couponActivity.btn_warning_sure.setVisibility(View.GONE);
             } else {
                 // Clear then addAll refills the adapter's own list object instead of replacing it.
-                couponActivity.couponAdapter.getData().clear();
-                couponActivity.couponAdapter.getData().addAll(couponList);
-                couponActivity.couponAdapter.notifyDataSetChanged();
+                couponActivity.adapter.getData().clear();
+                couponActivity.adapter.getData().addAll(couponList);
+                couponActivity.adapter.notifyDataSetChanged();
             }
         } else {
             // A null body only toasts; the list and the warning panel stay as they were.

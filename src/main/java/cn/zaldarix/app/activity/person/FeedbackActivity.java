@@ -15,9 +15,9 @@ import cn.zaldarix.app.manager.BaseActivity;
 import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import util.LoadingDialog;
-import util.Logger;
-import util.StringUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

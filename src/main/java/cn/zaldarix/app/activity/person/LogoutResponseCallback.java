@@ -3,8 +3,8 @@ package cn.zaldarix.app.activity.person;
 import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.app.activity.HomeActivity;
 import cn.zaldarix.app.net.ApiCallback;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 class LogoutResponseCallback extends ApiCallback {
     final MimeActivity activity;

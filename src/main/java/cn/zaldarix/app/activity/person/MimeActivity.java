@@ -95,10 +95,10 @@ public class MimeActivity extends BaseActivity {
 		// prompt.
 		logoutDialog = new TipDialog(this, false);
 		logoutDialog.setButtons("取消", "确定");
-		logoutDialog.setCustomContent("温馨提示", textView, new LogoutCancelListener(this),
-				new LogoutConfirmListener(this));
+		logoutDialog.setCustomContent("温馨提示", textView, new MimeDialogCallback(this),
+				new MimeDialogConfirmCallback(this));
 
-		phoneVerifyDialog = new TipDialog(this, false, new DeviceVerifyDialogListener(this));
+		phoneVerifyDialog = new TipDialog(this, false, new MimeAuthChoiceCallback(this));
 		phoneVerifyDialog.setTipContent("提示", R.drawable.tip_red, "不是常有设备,需要短信验证!",
 				"确定", "修改密码");
 	}

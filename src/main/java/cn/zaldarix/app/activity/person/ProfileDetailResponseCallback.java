@@ -2,9 +2,9 @@ package cn.zaldarix.app.activity.person;
 
 import cn.zaldarix.app.bean.UserDetailBean;
 import cn.zaldarix.app.net.ApiCallback;
-import util.JsonUtils;
-import util.Logger;
-import util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 class ProfileDetailResponseCallback extends ApiCallback {
     final ProfileActivity activity;

@@ -8,7 +8,7 @@ import cn.zaldarix.app.adapter.ObjectListAdapter;
 import cn.zaldarix.app.adapter.TextHolder;
 import cn.zaldarix.app.bean.RechargeLogBean;
 import cn.zaldarix.zhidao.R;
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package cn.zaldarix.app.activity.person;
 
 import cn.zaldarix.app.bean.TradeDetail;
 import cn.zaldarix.app.net.ApiCallback;
-import util.JsonUtils;
-import util.Logger;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
 
 import java.util.List;
 

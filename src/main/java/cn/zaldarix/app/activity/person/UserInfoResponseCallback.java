@@ -3,10 +3,10 @@ package cn.zaldarix.app.activity.person;
 import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.app.bean.UserBean;
 import cn.zaldarix.app.net.ApiCallback;
-import util.JsonUtils;
-import util.Logger;
-import util.SharedPrefs;
-import util.ToastUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.ToastUtils;
 
 class UserInfoResponseCallback extends ApiCallback {
     final MimeActivity activity;

@@ -10,7 +10,7 @@ import cn.zaldarix.app.bean.UserRefundDetail.Detail;
 import cn.zaldarix.app.tools.AppConfig;
 import cn.zaldarix.zhidao.R;
 
-import lib.base.util.StringUtils;
+import lib.common.util.StringUtils;
 
 class WithdrawAdapter extends BaseAdapter {
 	

@@ -11,7 +11,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;
 
-import lib.base.util.StringUtils;
+import lib.common.util.StringUtils;
 
 class WithdrawRequestCallback extends ResponseCallback {
 	

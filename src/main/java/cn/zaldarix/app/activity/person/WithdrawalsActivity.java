@@ -16,10 +16,10 @@ import cn.zaldarix.app.net.NetHelper;
 import cn.zaldarix.app.tools.TipDialog;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.zhidao.R;
-import util.LoadingDialog;
-import util.Logger;
-import util.StringUtils;
-import util.ToastUtils;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

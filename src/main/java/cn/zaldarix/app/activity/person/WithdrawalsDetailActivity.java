@@ -12,7 +12,7 @@ import cn.zaldarix.app.manager.BaseActivity;
 import cn.zaldarix.app.tools.ToolbarHelper;
 import cn.zaldarix.app.views.XListView;
 import cn.zaldarix.zhidao.R;
-import util.StringUtils;
+import lib.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import cn.zaldarix.zhidao.R;
 
 import java.util.List;
 
-import lib.base.util.StringUtils;
+import lib.common.util.StringUtils;
 
 public class WithdrawalsLogAdapter extends ObjectListAdapter<WithdrawalsLogBean, ThreeTextButtonViewHolder> {
 	

@@ -11,7 +11,7 @@ import cn.zaldarix.zhidao.R;
 
 import java.util.List;
 
-import lib.base.util.StringUtils;
+import lib.common.util.StringUtils;
 
 /**
  * 取现进度条目数据适配器

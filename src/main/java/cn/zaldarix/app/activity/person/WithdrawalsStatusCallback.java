@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 import cn.zaldarix.app.net.PairResultCallback;
-import lib.base.util.StringUtils;
+import lib.common.util.StringUtils;
 
 /** 
  * 取现状态接口数据回调 

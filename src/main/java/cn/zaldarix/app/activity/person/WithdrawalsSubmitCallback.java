@@ -1,8 +1,8 @@
 package cn.zaldarix.app.activity.person;
 
 import cn.zaldarix.app.net.ApiCallback;
-import lib.base.util.StringUtils;
-import lib.base.util.ToastUtils;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /** 
  * 取现提交回调 

@@ -25,7 +25,7 @@ class DetailStringCallback extends ApiCallback {
         if (this.position == 0) {
             this.activity.showTakeCarPicker();
         } else {
-            this.activity.getPriceList(this.activity.selectedTakeTime);
+            this.activity.applyTakeTime(this.activity.selectedTakeTime);
         }
     }
 

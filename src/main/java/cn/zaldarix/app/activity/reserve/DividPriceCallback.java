@@ -28,7 +28,7 @@ class DividPriceCallback implements ResultCallback {
             this.activity.dividPriceDetail = JsonUtils.fromJson(str, DividPriceDetailBean.class);
             if (this.activity.dividPriceDetail != null) {
                 this.activity.showPriceDetails();
-                this.activity.updatePriceState(0);
+                this.activity.setPriceLayoutVisibility(0);
                 this.activity.resetPriceViews();
                 return;
             }

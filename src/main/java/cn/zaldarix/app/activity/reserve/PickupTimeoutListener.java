@@ -17,6 +17,6 @@ class PickupTimeoutListener implements ConfirmCallback {
     public void onConfirm() {
         this.owner.activity.hideCommitDialog();
         this.owner.activity.priceDialog.dismiss();
-        this.owner.activity.hidePriceDetail(0);
+        this.owner.activity.requestServerTime(0);
     }
 }

@@ -12,7 +12,7 @@ class PriceViewListener implements PayViewListener {
     @Override
     public void onConfirm() {
         // requestStep is read when the user clicks, not when the listener is built.
-        this.activity.submitOrderDetail(this.activity.requestStep);
+        this.activity.requestTimeForOrder(this.activity.requestStep);
     }
 
     @Override

@@ -48,15 +48,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.core.net.NetworkUtils;
-import lib.core.net.image.ImageLoader;
-import lib.core.util.DateConverter;
-import lib.core.util.DateUtil;
-import lib.core.util.LoadingDialog;
-import lib.core.util.Logger;
-import lib.core.util.SharedPrefs;
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import lib.common.net.NetworkUtils;
+import cn.zaldarix.app.tools.ImageLoader;
+import lib.common.util.DateConverter;
+import lib.common.util.DateUtil;
+import lib.common.util.LoadingDialog;
+import lib.common.util.Logger;
+import lib.common.util.SharedPrefs;
+import lib.common.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import org.feezu.liuli.timeselector.TimeSelector;
 import org.feezu.liuli.timeselector.TimeSelector.SCROLLTYPE;
@@ -333,14 +333,14 @@ public class ReserveCarDetailActivity extends BaseActivity {
     /**
      * Fills the day rent grid and shows it in a 7 column list.
      */
-    private void showDayRentPrices(List<ReserveDayRentItem> data) {
+    void showDayRentPrices(List<ReserveDayRentItem> data) {
         fillDayRentGrid(data);
         // Seven columns, one per weekday, to match the grid built by fillDayRentGrid.
         GridManager manager = new GridManager(this, 7);
         manager.b(LinearLayoutManager.VERTICAL);
         manager.b(true);
         manager.f();
-        priceDetailsList.a(new GridItemDecoration(this));
+        priceDetailsList.addItemDecoration(new GridItemDecoration(this));
         priceDetailsList.setLayoutManager(manager);
         dayRentAdapter = new ReserveDayAdapter(this, dayRentItems, leadingBlankCount, dayRentCount);
         priceDetailsList.setAdapter(dayRentAdapter);
@@ -501,7 +501,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
      *
      * @param switchIsOn whether the management fee is selected
      */
-    private void updateTotalPrice(boolean switchIsOn) {
+    void updateTotalPrice(boolean switchIsOn) {
         // All three amounts are parsed as BigDecimal, so a price string that is not a number
         // throws NumberFormatException. Adding keeps two decimals: a total of 100.00 plus a fee of
         // 20.00 gives "120.00".
@@ -582,7 +582,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
      * Shows the no-network page instead of the detail content, or the other
      * way round.
      */
-    private void showCarDetailPage(boolean show) {
+    void showCarDetailPage(boolean show) {
         // With show true the no-network page replaces the content and the bottom bar. With show
         // false the title is blanked until the detail fills it.
         setToolbarTitle(show ? "车型详情页" : "");
@@ -591,7 +591,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
         bottomLayout.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
-    private void setToolbarTitle(String s) {
+    void setToolbarTitle(String s) {
         toolbarTitleView.setText(s);
     }
 
@@ -767,7 +767,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
      * @param operation 0 when the pickup time is clicked, 1 after the car
      *                  detail has been loaded
      */
-    private void requestServerTime(int operation) {
+    void requestServerTime(int operation) {
         String url = ApiUrls.SERVER_TIME;
         DetailStringCallback callback = new DetailStringCallback(this,
                 operation);
@@ -854,7 +854,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
      * @param operation step passed to the callback; the loading dialog is only
      *                  shown when it equals {@code requestStep}
      */
-    private void requestTimeForOrder(int operation) {
+    void requestTimeForOrder(int operation) {
         String url = ApiUrls.SERVER_TIME;
         PickupTimeCallback callback = new PickupTimeCallback(this, operation);
         if (requestStep == operation) {
@@ -923,7 +923,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
         }
     }
 
-    private void checkDriverStatus(UserDetailBean userBean) {
+    void checkDriverStatus(UserDetailBean userBean) {
         // Both statuses equal to "1" open the commit dialog. Otherwise the checks run in order, so
         // a "2" in either status wins over "0", and "0" wins over "3". Any other combination shows
         // nothing.
@@ -991,7 +991,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
      * Spec entries are appended to carInfoItems. initCarInfoList and requestServerTime(1) run even
      * when detail is null.
      */
-    private void fillCarDetail(ReserveCarDetailBean detail) {
+    void fillCarDetail(ReserveCarDetailBean detail) {
         if (detail != null) {
             ReserveCarDetailBean.CarInfo carInfo = detail.carInfo;
             takeTimeArrow.setBackgroundResource(R.drawable.gonext_of_car_detail);
@@ -1124,7 +1124,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
      *
      * @param time base time in "yyyy-MM-dd HH:mm" format
      */
-    private void applyTakeTime(String time) {
+    void applyTakeTime(String time) {
         // Both times count from the same base. For a daily rent and a base of 10:00, pickup is
         // 10:05 and return is 10:05 the next day. Month and year offsets go through Calendar.add,
         // which clamps to the last day of a shorter month.
@@ -1192,7 +1192,7 @@ public class ReserveCarDetailActivity extends BaseActivity {
     /**
      * Changes the layout visibility according to the expand event
      */
-    private void setPriceLayoutVisibility(int visibility) {
+    void setPriceLayoutVisibility(int visibility) {
         Logger.info(LOG_TAG, "布局展开");
         // costLayout is only ever hidden here. Showing it is left to updateTotalPrice, which does
         // so only while the switch is on.

@@ -42,11 +42,11 @@ class ReserveCarDetailCallback extends ApiCallback {
                     reserveCarDetailActivity.headerDayRentLayout.setVisibility(View.VISIBLE);
                     // Arrays.asList wraps the array in a fixed-size list, so adding to it throws.
                     List prices = Arrays.asList(reserveCarDetailActivity.carDetail.prices);
-                    reserveCarDetailActivity.fillDayRentGrid(prices);
+                    reserveCarDetailActivity.showDayRentPrices(prices);
                 } else {
                     reserveCarDetailActivity.headerDayRentLayout.setVisibility(View.GONE);
                 }
-                reserveCarDetailActivity.insuranceTotalText = reserveCarDetailActivity.carDetail.insurance;
+                reserveCarDetailActivity.insuranceTotalPrice = reserveCarDetailActivity.carDetail.insurance;
                 reserveCarDetailActivity.fillCarDetail(reserveCarDetailActivity.carDetail);
             } else {
                 reserveCarDetailActivity.showToast("网络连接不可用，请稍后重试！");

@@ -14,6 +14,6 @@ class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.changeIsCarryChild(z);
+        this.activity.updateTotalPrice(z);
     }
 }

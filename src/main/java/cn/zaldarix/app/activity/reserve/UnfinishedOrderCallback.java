@@ -54,7 +54,7 @@ class UnfinishedOrderCallback implements PairResultCallback {
         if (!StringUtils.isEmpty(str)) {
             Bundle bundle = new Bundle();
             bundle.putString("data", str);
-            this.activity.userManager.refresh();
+            this.activity.userManager.finishDividAndReserveActivities();
             this.activity.openActivityClearTop(this.activity, ReserveOrderSuccessActivity.class, bundle);
             // Written only on the success path, after the confirmation screen is launched.
             SharedPrefs.putBoolean(this.activity.getApplicationContext(), "currentOrder", true);

@@ -24,9 +24,9 @@ class UserDetailCallback implements ResultCallback {
         if (!StringUtils.isEmpty(str)) {
             // Any non-empty body overwrites userDetail, even when parsing yields null.
             this.activity.userDetail = JsonUtils.fromJson(str, UserDetailBean.class);
-            // setBirthPlace runs only for a non-null bean.
+            // checkDriverStatus runs only for a non-null bean.
             if (this.activity.userDetail != null) {
-                this.activity.setBirthPlace(this.activity.userDetail);
+                this.activity.checkDriverStatus(this.activity.userDetail);
             }
         }
     }

@@ -1,6 +1,6 @@
 package cn.zaldarix.app.fragment.Base;
 
-import common.util.text.StringUtils;
+import lib.common.util.StringUtils;
 
 import android.content.Context;
 import android.content.Intent;

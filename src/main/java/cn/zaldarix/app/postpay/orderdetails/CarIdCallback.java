@@ -1,11 +1,11 @@
 package cn.zaldarix.app.postpay.orderdetails;
 
-import lib.callback.ResultCallback;
+import rx.functions.Action1;
 
 /**
  * Reloads the return stations for the order's car when it fires.
  */
-class CarIdCallback implements ResultCallback<Void> {
+class CarIdCallback implements Action1<Void> {
     final PostPayOrderDetailsFragment fragment;
 
     CarIdCallback(PostPayOrderDetailsFragment fragment) {
@@ -14,7 +14,7 @@ class CarIdCallback implements ResultCallback<Void> {
 
 
     @Override
-    public void onResult(Void result) {
+    public void call(Void result) {
         fragment.presenter.updateReturnStation(fragment.orderDetail.carId);
     }
 }

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 
 import java.util.Date;
 
-import base.common.util.DateUtil;
-import base.common.util.StringUtils;
+import lib.common.util.DateUtil;
+import lib.common.util.StringUtils;
 
 /**
  * Compares the time in the response with the pick-up time, so the decision uses the response

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.common.util.JsonUtils;
-import base.common.util.Logger;
-import base.common.util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.Logger;
+import lib.common.util.StringUtils;
 
 /**
  * Builds the reason list from the server entries and always appends "其他原因" last.

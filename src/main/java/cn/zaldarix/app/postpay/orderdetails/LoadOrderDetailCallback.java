@@ -5,8 +5,8 @@ import cn.zaldarix.app.net.ApiCallback;
 
 import com.android.volley.VolleyError;
 
-import base.common.util.JsonUtils;
-import base.common.util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
  * Hides progress on every outcome. An empty body leaves the screen unchanged; otherwise the JSON

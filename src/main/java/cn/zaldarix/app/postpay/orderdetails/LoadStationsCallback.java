@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
 
 import java.util.List;
 
-import base.common.util.JsonUtils;
-import base.common.util.StringUtils;
+import lib.common.util.JsonUtils;
+import lib.common.util.StringUtils;
 
 /**
  * The body is parsed only to check that it holds at least one station; the view receives the raw

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.zaldarix.app.api.facade.OrderFacade;
 import cn.zaldarix.app.bean.OrderDetailBean;
-import base.common.util.StringUtils;
+import lib.common.util.StringUtils;
 
 import java.util.Date;
 import java.util.HashMap;

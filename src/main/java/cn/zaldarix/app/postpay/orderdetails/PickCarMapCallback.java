@@ -2,14 +2,14 @@ package cn.zaldarix.app.postpay.orderdetails;
 
 import android.os.Bundle;
 
-import lib.callback.ResultCallback;
+import rx.functions.Action1;
 import cn.zaldarix.app.activity.common.CarOrStationLocActivity2;
 
 /**
  * Opens the map screen at the pick-up station, passing coordinates and address as strings.
  * Requires fragment.orderDetail to be set.
  */
-class PickCarMapCallback implements ResultCallback<Void> {
+class PickCarMapCallback implements Action1<Void> {
     final PostPayOrderDetailsFragment fragment;
 
     PickCarMapCallback(PostPayOrderDetailsFragment fragment) {
@@ -18,7 +18,7 @@ class PickCarMapCallback implements ResultCallback<Void> {
 
 
     @Override
-    public void onResult(Void result) {
+    public void call(Void result) {
         Bundle bundle=new Bundle();
         bundle.putString("latitude",fragment.orderDetail.pickCarLatitude);
         bundle.putString("longitude",fragment.orderDetail.pickCarLongitude);

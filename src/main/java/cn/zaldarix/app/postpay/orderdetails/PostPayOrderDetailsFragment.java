@@ -31,6 +31,8 @@ import lib.common.util.LoadingDialog;
 import lib.common.util.StringUtils;
 import lib.common.util.ToastUtils;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -163,9 +165,9 @@ public class PostPayOrderDetailsFragment extends MvpBaseFragment implements Post
      * and phone views are wired in the ViewBinder instead.
      */
     private void bindClickEvents() {
-        com.jakewharton.rxbinding.a.a_2.a(orderDetails_commit).a(3L, TimeUnit.SECONDS).a(new VehicleControlCallback(this));
-        com.jakewharton.rxbinding.a.a_2.a(take_car_station_relativeLayout).a(3L, TimeUnit.SECONDS).a(new PickCarMapCallback(this));
-        com.jakewharton.rxbinding.a.a_2.a(return_car_station_relativeLayout).a(3L, TimeUnit.SECONDS).a(new CarIdCallback(this));
+        RxView.clicks(orderDetails_commit).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new VehicleControlCallback(this));
+        RxView.clicks(take_car_station_relativeLayout).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new PickCarMapCallback(this));
+        RxView.clicks(return_car_station_relativeLayout).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new CarIdCallback(this));
     }
 
     /**
@@ -215,7 +217,7 @@ public class PostPayOrderDetailsFragment extends MvpBaseFragment implements Post
     }
 
 
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(MvpBaseActivity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

@@ -1,0 +1,278 @@
+// Stand-in for the app's server (accounts, cars, stations, orders, payments, car commands): in memory, seeded from seed.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Answers form-encoded POSTs with {"status":{"success","code","msg"},"data":...}. One handler per
+ * path in the route table; a handler returns the data (a byte[] is sent as a file) or throws Fail.
+ */
+public class BackendServer {
+
+    static final String DOWNLOAD = "/app/download/latest.apk";
+    static final Pattern SESSION_COOKIE = Pattern.compile("JSESSIONID=([^;\\s]+)");
+
+    interface Handler {
+        Object handle(Call c);
+    }
+
+    /** One request: its form fields and session id (null without a cookie). */
+    static final class Call {
+        final Map<String, String> form = new HashMap<>();
+        String sessionId;
+        String setCookie;
+
+        String need(String name) {
+            String v = form.get(name);
+            if (v == null || v.isEmpty()) {
+                throw new Fail("ec0001", "缺少参数，或参数为空");
+            }
+            return v;
+        }
+    }
+
+    /** A failed answer: success false with this code. */
+    static final class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    final Gson gson = new Gson();
+    final JsonObject seed;
+    final Map<String, Handler> routes = new HashMap<>();
+    // session id -> logged-in user id ("" = nobody)
+    final Map<String, String> sessions = new HashMap<>();
+    // user id -> running order id
+    final Map<String, String> runningOrders = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Integer> requestCounts = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
+    HttpServer server;
+    String base;
+
+    public BackendServer() {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        routes.put("/session", c -> {
+            byte[] b = new byte[16];
+            random.nextBytes(b);
+            StringBuilder id = new StringBuilder();
+            for (byte x : b) {
+                id.append(String.format("%02X", x));
+            }
+            c.sessionId = id.toString();
+            c.setCookie = "JSESSIONID=" + c.sessionId + "; Path=/";
+            sessions.put(c.sessionId, "");
+            return null;
+        });
+        routes.put("/system/time", c -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        routes.put("/app/version/check", c -> {
+            c.need("systemType");
+            int current;
+            try {
+                current = Integer.parseInt(c.need("currentVersion"));
+            } catch (NumberFormatException e) {
+                throw new Fail("ec0000", "参数错误，请重试");
+            }
+            JsonObject v = seed.getAsJsonObject("version");
+            JsonObject d = new JsonObject();
+            d.addProperty("needUpdate", String.valueOf(v.get("code").getAsInt() > current));
+            d.addProperty("forceUpdate", String.valueOf(v.get("force").getAsBoolean()));
+            d.addProperty("versionName", v.get("name").getAsString());
+            d.addProperty("newVersionDesc", v.get("desc").getAsString());
+            d.addProperty("downloadUrl", base + DOWNLOAD);
+            return d;
+        });
+        routes.put(DOWNLOAD, c -> {
+            byte[] apk = new byte[4096];
+            byte[] tag = ("stand-in apk " + seed.getAsJsonObject("version").get("name").getAsString() + "\n")
+                    .getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < apk.length; i++) {
+                apk[i] = tag[i % tag.length];
+            }
+            return apk;
+        });
+        routes.put("/home/current-order", c -> {
+            JsonObject u = user(c);
+            String orderId = u == null ? null : runningOrders.get(u.get("id").getAsString());
+            JsonObject d = new JsonObject();
+            d.addProperty("orderId", orderId == null ? "" : orderId);
+            return d;
+        });
+        routes.put("/user/info", c -> {
+            JsonObject u = needUser(c).deepCopy();
+            u.remove("password");
+            return u;
+        });
+        routes.put("/campaign/list", c -> seed.get("campaigns"));
+    }
+
+    /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    // ---- test hooks ----
+
+    public synchronized void setLatestVersion(int code, boolean force) {
+        seed.getAsJsonObject("version").addProperty("code", code);
+        seed.getAsJsonObject("version").addProperty("force", force);
+    }
+
+    /** Requests seen for a path; a full URL (e.g. an ApiUrls constant) also works. */
+    public synchronized int requestCount(String pathOrUrl) {
+        Integer n = requestCounts.get(URI.create(pathOrUrl).getPath());
+        return n == null ? 0 : n;
+    }
+
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Logs the user with this phone into a session; takes "JSESSIONID=id" (the app's cookie) or the id. */
+    public synchronized void login(String cookie, String phone) {
+        Matcher m = SESSION_COOKIE.matcher(cookie);
+        sessions.put(m.find() ? m.group(1) : cookie, findUser(phone).get("id").getAsString());
+    }
+
+    // ---- helpers for handlers ----
+
+    JsonObject findUser(String phone) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The session's logged-in user, or null. */
+    JsonObject user(Call c) {
+        String id = c.sessionId == null ? null : sessions.get(c.sessionId);
+        if (id != null && !id.isEmpty()) {
+            for (JsonElement e : seed.getAsJsonArray("users")) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    JsonObject needUser(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            throw new Fail("ic0002", "请先登录再操作！");
+        }
+        return u;
+    }
+
+    synchronized void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Integer n = requestCounts.get(path);
+            requestCounts.put(path, n == null ? 1 : n + 1);
+            Handler h = routes.get(path);
+            if (h == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            Call c = new Call();
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            Matcher m = SESSION_COOKIE.matcher(cookie == null ? "" : cookie);
+            c.sessionId = m.find() ? m.group(1) : null;
+            parseForm(ex.getRequestURI().getRawQuery(), c.form);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int r; (r = ex.getRequestBody().read(buf)) > 0; ) {
+                body.write(buf, 0, r);
+            }
+            parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), c.form);
+
+            JsonObject status = new JsonObject();
+            JsonObject out = new JsonObject();
+            out.add("status", status);
+            try {
+                Object data = h.handle(c);
+                if (data instanceof byte[]) {
+                    send(ex, "application/vnd.android.package-archive", (byte[]) data);
+                    return;
+                }
+                status.addProperty("success", true);
+                status.addProperty("code", "ic0001");
+                status.addProperty("msg", "");
+                if (data != null) {
+                    out.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+                }
+            } catch (Fail f) {
+                status.addProperty("success", false);
+                status.addProperty("code", f.code);
+                status.addProperty("msg", f.getMessage());
+            }
+            if (c.setCookie != null) {
+                ex.getResponseHeaders().add("Set-Cookie", c.setCookie);
+            }
+            send(ex, "application/json;charset=UTF-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    // application/x-www-form-urlencoded, UTF-8
+    static void parseForm(String s, Map<String, String> form) throws IOException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+            form.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+    }
+}
