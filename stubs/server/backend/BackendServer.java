@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,14 +13,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -248,11 +252,25 @@ public class BackendServer {
                 status.addProperty("msg", f.getMessage());
             }
             if (c.setCookie != null) {
-                ex.getResponseHeaders().add("Set-Cookie", c.setCookie);
+                setCookieHeader(ex, c.setCookie);
             }
             send(ex, "application/json;charset=UTF-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    // Headers spells names "Set-cookie"; the app's cookie regex wants "Set-Cookie" as real servers send it
+    // (needs --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED)
+    @SuppressWarnings("unchecked")
+    static void setCookieHeader(HttpExchange ex, String cookie) {
+        try {
+            Field map = Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, List<String>>) map.get(ex.getResponseHeaders()))
+                    .put("Set-Cookie", Collections.singletonList(cookie));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
