@@ -13,9 +13,12 @@ import backend.BackendServer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: one server per test run (ApiUrls
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 public final class AppRun {
 
     private static BackendServer server;
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     private AppRun() {
     }
@@ -69,12 +73,30 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        LAUNCHED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Ends every launched screen, as leaving the app would (the app keeps state in statics). */
+    public static void closeAll() {
+        for (ActivityController<?> controller : LAUNCHED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        LAUNCHED.clear();
     }
 
     /** The next activity that {@code from} started, launched from its intent; null if none. */
     public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return follow(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Launches the activity an intent names, as Android would; null for none. */
+    public static Activity follow(Intent next) {
         if (next == null || next.getComponent() == null) {
             return null;
         }
@@ -126,6 +148,17 @@ public final class AppRun {
     /** Prints a screen reached, as the start command shows it. */
     public static void print(Activity activity) {
         System.out.println("[screen] " + activity.getClass().getSimpleName() + ": " + visibleText(activity));
+    }
+
+    /** A user's tap: BaseActivity drops a click that follows another within 500 ms. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Finds the shown view whose text is {@code text} and clicks it. */

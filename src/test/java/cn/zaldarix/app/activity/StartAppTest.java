@@ -1,7 +1,6 @@
 package cn.zaldarix.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import cn.zaldarix.zhidao.R;
 
 import lib.common.util.SharedPrefs;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +36,25 @@ public class StartAppTest {
         AppRun.server();
     }
 
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
+
     @Test
     public void firstRunGoesThroughGuideToHomeLaterRunsStraightHome() {
         System.out.println("== first run");
+        int timeRequests = AppRun.server().requestCount(ApiUrls.SYSTEM_TIME);
         Activity splash = AppRun.launch(SplashActivity.class, launcherIntent());
         AppRun.print(splash);
         Activity guide = AppRun.awaitNext(splash);
         assertTrue(guide instanceof GuideActivity);
         AppRun.print(guide);
         // the first launch reported the server date and remembered it
-        assertEquals(1, AppRun.server().requestCount(ApiUrls.SYSTEM_TIME));
-        assertFalse(SharedPrefs.getString(splash, "user_first_date_after_three", "").isEmpty());
+        Activity started = splash;
+        assertTrue(AppRun.waitFor(() ->
+                !SharedPrefs.getString(started, "user_first_date_after_three", "").isEmpty()));
+        assertEquals(timeRequests + 1, AppRun.server().requestCount(ApiUrls.SYSTEM_TIME));
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -62,7 +70,7 @@ public class StartAppTest {
         home = AppRun.awaitNext(splash);
         assertTrue(home instanceof HomeActivity);
         AppRun.print(home);
-        assertEquals(1, AppRun.server().requestCount(ApiUrls.SYSTEM_TIME));
+        assertEquals(timeRequests + 1, AppRun.server().requestCount(ApiUrls.SYSTEM_TIME));
     }
 
     static Intent launcherIntent() {
