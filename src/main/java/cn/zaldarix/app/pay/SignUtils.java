@@ -8,7 +8,7 @@ import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 
 /**
- * 充值订单签名: SHA1withRSA with the PKCS#8 private key (Base64) the server hands out.
+ * 订单签名 (sign_type "RSA"): SHA1withRSA with the PKCS#8 private key (Base64) the server hands out.
  */
 public class SignUtils {
 
