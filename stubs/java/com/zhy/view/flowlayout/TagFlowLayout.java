@@ -16,7 +16,6 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private TagAdapter adapter;
-    private int maxSelectCount = -1;
     private final Set<Integer> selected = new HashSet<Integer>();
     private OnSelectListener onSelectListener;
 
@@ -40,15 +39,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagAdapter getAdapter() {
         return adapter;
-    }
-
-    /** At most this many tags can be selected; -1 (the default) means no limit. */
-    public void setMaxSelectCount(int count) {
-        maxSelectCount = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<Integer>(selected);
     }
 
     void rebuild() {
@@ -81,14 +71,6 @@ public class TagFlowLayout extends FlowLayout {
         if (view.isChecked()) {
             view.setChecked(false);
             selected.remove(position);
-        } else if (maxSelectCount == 1 && selected.size() == 1) {
-            // A single-choice layout moves the selection to the tapped tag.
-            ((TagView) getChildAt(selected.iterator().next())).setChecked(false);
-            selected.clear();
-            view.setChecked(true);
-            selected.add(position);
-        } else if (maxSelectCount > 0 && selected.size() >= maxSelectCount) {
-            return;
         } else {
             view.setChecked(true);
             selected.add(position);
