@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import cn.zaldarix.app.AppRun;
+import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.discount.DiscountActivity2;
 import cn.zaldarix.app.activity.divid.DividTimeMapActivity2;
 import cn.zaldarix.app.activity.divid.DividTimeRentalActivity2;
@@ -19,25 +20,10 @@ import cn.zaldarix.app.activity.order.OrdersManageActivity;
 import cn.zaldarix.app.activity.person.MimeActivity;
 import cn.zaldarix.zhidao.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The home dashboard: banners, the first-use help overlay and the entries to every job. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppRun.server();
-    }
-
-    @After
-    public void close() {
-        AppRun.closeAll();
-    }
+public class HomeActivityTest extends AppTestCase {
 
     @Test
     public void bannersAndHelpOverlayOnFirstUse() {

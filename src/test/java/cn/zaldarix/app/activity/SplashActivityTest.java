@@ -15,28 +15,20 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import cn.zaldarix.app.AppRun;
+import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.zhidao.R;
 
 import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The launcher's branches: a newer version (offered or forced) and no network. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppRun.server();
-    }
+public class SplashActivityTest extends AppTestCase {
 
     @Before
     public void sdCard() {
@@ -45,7 +37,6 @@ public class SplashActivityTest {
 
     @After
     public void noUpdate() {
-        AppRun.closeAll();
         AppRun.server().setLatestVersion(1, false);
     }
 

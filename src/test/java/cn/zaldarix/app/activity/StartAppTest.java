@@ -11,35 +11,21 @@ import android.view.MotionEvent;
 
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
+import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.DeviceEdgeEffect;
 import cn.zaldarix.zhidao.R;
 
 import lib.common.util.SharedPrefs;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The start command (README): the launcher screen against the backend stand-in, followed to the
  * home screen, printing each screen reached with its visible text.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceEdgeEffect.class)
-public class StartAppTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppRun.server();
-    }
-
-    @After
-    public void close() {
-        AppRun.closeAll();
-    }
+public class StartAppTest extends AppTestCase {
 
     @Test
     public void firstRunGoesThroughGuideToHomeLaterRunsStraightHome() {
