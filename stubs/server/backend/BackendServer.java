@@ -177,6 +177,13 @@ public class BackendServer {
         sessions.put(m.find() ? m.group(1) : cookie, findUser(phone).get("id").getAsString());
     }
 
+    /** The user with this phone as USER_INFO answers it (no password), as JSON. */
+    public synchronized String userJson(String phone) {
+        JsonObject u = findUser(phone).deepCopy();
+        u.remove("password");
+        return gson.toJson(u);
+    }
+
     // ---- helpers for handlers ----
 
     JsonObject findUser(String phone) {

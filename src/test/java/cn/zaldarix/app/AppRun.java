@@ -3,6 +3,7 @@ package cn.zaldarix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,13 +12,18 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import cn.zaldarix.app.net.JsonPostRequest;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import lib.common.util.SharedPrefs;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -44,6 +50,19 @@ public final class AppRun {
             }
         }
         return server;
+    }
+
+    /**
+     * A logged-in user as LOGIN leaves the app: a session the stand-in knows as this user's, and the
+     * user saved under "login_user". For jobs behind the login gate; the login job itself logs in.
+     */
+    public static void loginAs(String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (JsonPostRequest.sessionCookie == null || JsonPostRequest.sessionCookie.isEmpty()) {
+            JsonPostRequest.sessionCookie = "JSESSIONID=test" + System.nanoTime();
+        }
+        server().login(JsonPostRequest.sessionCookie, phone);
+        SharedPrefs.putString(app, "login_user", server().userJson(phone));
     }
 
     /** Runs the main looper until the condition holds (10 s at most); false on timeout. */
