@@ -78,6 +78,7 @@ public class BackendServer {
     final SecureRandom random = new SecureRandom();
     HttpServer server;
     String base;
+    Handler refusedDownload;
 
     public BackendServer() {
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
@@ -137,6 +138,7 @@ public class BackendServer {
             return u;
         });
         routes.put("/campaign/list", c -> seed.get("campaigns"));
+        HomeRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -165,6 +167,15 @@ public class BackendServer {
     public synchronized int requestCount(String pathOrUrl) {
         Integer n = requestCounts.get(URI.create(pathOrUrl).getPath());
         return n == null ? 0 : n;
+    }
+
+    /** Downloads answer 404 (the file is gone) while refused. */
+    public synchronized void refuseDownloads(boolean refuse) {
+        if (refuse && routes.containsKey(DOWNLOAD)) {
+            refusedDownload = routes.remove(DOWNLOAD);
+        } else if (!refuse && refusedDownload != null) {
+            routes.put(DOWNLOAD, refusedDownload);
+        }
     }
 
     public synchronized String lastSmsCode(String phone) {
