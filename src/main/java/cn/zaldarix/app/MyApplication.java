@@ -22,10 +22,8 @@ import lib.common.util.StringUtils;
 public class MyApplication extends Application {
     private static MyApplication instance;
 
-    /** 当前选择的城市 */
-    public static City currentCity = new City();
-    /** 车辆列表所用城市 */
-    public static City cityInfo = new City();
+    /** 当前选择或定位的城市 (首页、地图和车辆列表所用); no city is known until a fix or a choice names one */
+    public static City currentCity = new LocatedCity();
     /** 定位得到的城市与坐标; location is the same object */
     public static LocatedCity locationInfo = new LocatedCity();
     public static LocatedCity location = locationInfo;

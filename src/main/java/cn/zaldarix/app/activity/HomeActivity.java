@@ -177,10 +177,10 @@ public class HomeActivity extends BaseActivity {
     private void loadCity() {
         // With no known city, a location lookup starts and its callback supplies the city later.
         // Otherwise the name is shortened with a limit of 4 and "..." as the marker.
-        if (StringUtils.isEmpty(MyApplication.location.cityName)) {
+        if (StringUtils.isEmpty(MyApplication.currentCity.cityName)) {
             locateCity();
         } else {
-            cityName = StringUtils.ellipsize(MyApplication.location.cityName, "...", 4);
+            cityName = StringUtils.ellipsize(MyApplication.currentCity.cityName, "...", 4);
             cityText.setText(cityName);
         }
     }

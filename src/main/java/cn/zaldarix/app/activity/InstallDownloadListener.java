@@ -7,6 +7,7 @@ import java.io.File;
 
 import cn.zaldarix.app.manager.AppManager;
 import cn.zaldarix.app.tools.download.DownloadListener;
+import lib.common.util.ToastUtils;
 
 final class InstallDownloadListener implements DownloadListener {
 
@@ -37,6 +38,12 @@ final class InstallDownloadListener implements DownloadListener {
         File file = new File(sdPath + "/local", "weizuche.apk");
         SplashActivity.installAPK(file, context);
         SplashActivity.downloadTask = null;
+        AppManager.getInstance().finishCurrentActivity();
+    }
+
+    @Override
+    public void onFailed() {
+        ToastUtils.show(context, "下载新版本失败");
         AppManager.getInstance().finishCurrentActivity();
     }
 }

@@ -38,4 +38,9 @@ class SplashDownloadListener implements
         SplashActivity.downloadTask = null;
         activity.finish();
     }
+
+    @Override
+    public void onFailed() {
+        activity.messageHandler.sendEmptyMessage(4);
+    }
 }

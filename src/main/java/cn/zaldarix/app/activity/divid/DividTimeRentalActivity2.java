@@ -601,18 +601,18 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
             longitude = returnFilter.aLongitude;
         } else if (MyApplication.location != null) {
             if (MyApplication.location.getCity() != null) {
-                if (MyApplication.location.getCity().equals(MyApplication.cityInfo.cityName)) {
+                if (MyApplication.location.getCity().equals(MyApplication.currentCity.cityName)) {
                     longitude = String.valueOf(MyApplication.location.getLongitude());
                     latitude = String.valueOf(MyApplication.location.getLatitude());
                 } else {
-                    double lat = MyApplication.cityInfo.latitude;
-                    double lng = MyApplication.cityInfo.longitude;
+                    double lat = MyApplication.currentCity.latitude;
+                    double lng = MyApplication.currentCity.longitude;
                     latitude = "" + lat;
                     longitude = "" + lng;
                 }
             } else {
-                latitude = "" + MyApplication.cityInfo.latitude;
-                longitude = "" + MyApplication.cityInfo.longitude;
+                latitude = "" + MyApplication.currentCity.latitude;
+                longitude = "" + MyApplication.currentCity.longitude;
             }
         }
         warningTitle = $(R.id.tv_warning_title);
@@ -1039,7 +1039,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         m.put("minPrice", minPriceFilter);//最低价格
         m.put("maxPrice", maxPriceFilter);//最高价格
         m.put("orderBy", orderBy);//排序字段0=综合;2=价格;1=距离
-        String cityId = StringUtils.isEmpty(MyApplication.cityInfo.cityId) ? "" : MyApplication.cityInfo.cityId;
+        String cityId = StringUtils.isEmpty(MyApplication.currentCity.cityId) ? "" : MyApplication.currentCity.cityId;
         m.put("cityId", cityId);//城市ID
         m.put("longitude", longitude);//经度
         m.put("latitude", latitude);//纬度
@@ -1097,7 +1097,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         m.put("minPrice", minPriceFilter);//最低价格
         m.put("maxPrice", maxPriceFilter);//最高价格
         m.put("orderBy", orderBy);//排序字段0=综合;2=价格;1=距离
-        String cityId = StringUtils.isEmpty(MyApplication.cityInfo.cityId) ? "" : MyApplication.cityInfo.cityId;
+        String cityId = StringUtils.isEmpty(MyApplication.currentCity.cityId) ? "" : MyApplication.currentCity.cityId;
         m.put("cityId", cityId);//城市ID
         m.put("longitude", longitude);//经度
         m.put("latitude", latitude);//纬度

@@ -44,7 +44,7 @@ class StationMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             activity.selectStationMarker(marker);
             // A walking route is planned only when the activity's city equals the app's current
             // city.
-            if (activity.cityName.equals(MyApplication.cityInfo.cityName))
+            if (activity.cityName.equals(MyApplication.currentCity.cityName))
                 activity.planWalkingRouteToPoint(activity.currentStation.baiduLatitude, activity.currentStation.baiduLongitude);
             activity.hasNearestStation = false;
             activity.loadStationDetail(activity.currentStation.stationId);

@@ -9,4 +9,6 @@ public interface DownloadListener {
     void onProgress(int progress);
 
     void onComplete();
+
+    void onFailed();
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,15 +154,15 @@ public class FileDownloader implements Runnable, Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == MSG_FAILED) {
-            Toast.makeText(context, "下载新版本失败", Toast.LENGTH_SHORT).show();
-        } else if (listener != null) {
+        if (listener != null) {
             if (msg.what == MSG_TOTAL) {
                 listener.setTotal(msg.arg1);
             } else if (msg.what == MSG_PROGRESS && total > 0) {
                 listener.onProgress(msg.arg1);
             } else if (msg.what == MSG_COMPLETE) {
                 listener.onComplete();
+            } else if (msg.what == MSG_FAILED) {
+                listener.onFailed();
             }
         }
         return true;

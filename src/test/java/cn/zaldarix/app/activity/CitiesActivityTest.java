@@ -1,0 +1,76 @@
+package cn.zaldarix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import cn.zaldarix.app.ApiUrls;
+import cn.zaldarix.app.AppRun;
+import cn.zaldarix.app.AppTestCase;
+import cn.zaldarix.app.MyApplication;
+import cn.zaldarix.zhidao.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choosing the city: hot cities and the list by initial, the located city, the cache, the chosen city at home. */
+public class CitiesActivityTest extends AppTestCase {
+
+    @After
+    public void noCity() {
+        MyApplication.currentCity = new MyApplication.LocatedCity();
+        MyApplication.lastLocation = null;
+    }
+
+    @Test
+    public void locatedCityShowsAtHomeAndAChosenCityReplacesIt() {
+        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+        // the location stand-in names 北京市: the home label and the app's current city
+        assertTrue(AppRun.waitFor(() -> "北京市".equals(home.cityText.getText().toString())));
+        assertEquals("北京市", MyApplication.currentCity.cityName);
+        assertEquals(39.915, MyApplication.currentCity.latitude, 1e-6);
+
+        AppRun.tap(home.findViewById(R.id.tv_city));
+        CitiesActivity cities = (CitiesActivity) AppRun.follow(home);
+        assertTrue(AppRun.waitFor(() -> cities.cities.size() == 2 && cities.gridContainer.getChildCount() == 1
+                && "北京市".equals(cities.cityTextView.getText().toString())));
+        AppRun.print(cities);
+        assertEquals("北京市", ((android.widget.TextView) cities.gridContainer.getChildAt(0)).getText());// hot
+        assertEquals(1, cities.cityAdapter.getPositionForSection('S'));// the side bar's letter S
+        cities.listView.performItemClick(cities.listView.getAdapter().getView(2, null, cities.listView), 2, 0);// row 0 is the header
+        assertTrue(cities.isFinishing());
+        assertEquals("310100", MyApplication.currentCity.cityId);
+
+        HomeActivity back = AppRun.launch(HomeActivity.class, new Intent());
+        assertEquals("上海市", back.cityText.getText().toString());
+    }
+
+    @Test
+    public void listIsCachedAndServedOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CitiesActivity offline = AppRun.launch(CitiesActivity.class, new Intent());
+        AppRun.advance(500);
+        assertEquals(0, offline.cities.size());// nothing cached yet: no list, the loading ends
+        assertTrue(!offline.cacheManager.isShowing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        CitiesActivity first = AppRun.launch(CitiesActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> first.cities.size() == 2));
+        int requests = AppRun.server().requestCount(ApiUrls.CITY_LIST);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CitiesActivity cached = AppRun.launch(CitiesActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> cached.cities.size() == 2 && cached.gridContainer.getChildCount() == 1));
+        assertEquals(requests, AppRun.server().requestCount(ApiUrls.CITY_LIST));
+        shadowOf(cm).setActiveNetworkInfo(online);
+    }
+}
