@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity {
     String orderId;
     int pageIndex = 0;
     private UserBean userBean = null;
-    private String userRole = "";
+    String userRole = "";
     String chargeType = "0";
     PagerAdapter pagerAdapter = new AdsPagerAdapter(this);
     Handler exitHandler = new HomeAutoSlideHandler(this);

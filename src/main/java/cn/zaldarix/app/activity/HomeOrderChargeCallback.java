@@ -22,6 +22,7 @@ class HomeOrderChargeCallback extends ApiCallback {
             try {
                 JSONObject json = new JSONObject(response);
                 activity.chargeType = json.optString("orderChargeType");
+                activity.userRole = json.optString("userType");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -173,7 +173,7 @@ public class EnterpriseApplyActivity extends BaseActivity {
      * time must be "yyyy-MM-dd HH:mm". The range runs from 5 minutes after time to limitTime
      * minutes after it. For example, 10:00 with limitTime 120 allows 10:05 to 12:00.
      */
-    private void showTakeTimeSelector(String time) {
+    void showTakeTimeSelector(String time) {
 
         if (applyBean != null && applyBean.limitTime != null) {
 

@@ -17,9 +17,9 @@ class EnterpriseApplyCallback extends ApiCallback {
 	@Override
 	public void onSuccess(String result) {
 		activity.dismissLoading();
-		// On success the loading indicator is hidden, and then showLoading is called with the
-		// response text itself.
-		activity.showLoading(result);
+		// On success the loading indicator is hidden, and the take time picker opens from the
+		// server time.
+		activity.showTakeTimeSelector(result);
 	}
 
 	@Override
