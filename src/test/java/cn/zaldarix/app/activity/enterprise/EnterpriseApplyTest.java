@@ -90,6 +90,7 @@ public class EnterpriseApplyTest extends AppTestCase {
         assertTrue(AppRun.waitFor(() -> places.positionAdapter.getData().size() == 2));
         assertEquals("西直门站", places.positionAdapter.getData().get(0).stationName);
         places.finish();
+        MyApplication.currentLocation = null;// the app keeps it in a static: leave none to other tests
 
         // the card, found by a search, comes back to the form
         AppRun.tap(apply.findViewById(R.id.prl_card_number));
