@@ -139,6 +139,7 @@ public class BackendServer {
         });
         routes.put("/campaign/list", c -> seed.get("campaigns"));
         HomeRoutes.register(this);
+        EnterpriseRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */

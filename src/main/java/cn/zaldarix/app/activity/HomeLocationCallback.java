@@ -24,6 +24,7 @@ class HomeLocationCallback implements cn.zaldarix.app.tools.LocationCallback {
         // longitude and a non-empty address.
         if (bdLocation != null && bdLocation.getLatitude() > 0.0 && bdLocation.getLongitude() > 0.0 && !StringUtils.isEmpty(bdLocation.getAddrStr()) && MyApplication.lastLocation == null) {
             MyApplication.lastLocation = bdLocation;
+            MyApplication.currentLocation = bdLocation;
             MyApplication.currentCity.cityName = bdLocation.getCity();
             MyApplication.currentCity.latitude = bdLocation.getLatitude();
             MyApplication.currentCity.longitude = bdLocation.getLongitude();
