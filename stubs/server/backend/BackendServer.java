@@ -44,6 +44,8 @@ public class BackendServer {
     /** One request: its form fields and session id (null without a cookie). */
     static final class Call {
         final Map<String, String> form = new HashMap<>();
+        // multipart/form-data file parts: field name -> bytes
+        final Map<String, byte[]> files = new HashMap<>();
         String sessionId;
         String setCookie;
 
@@ -137,6 +139,7 @@ public class BackendServer {
             return u;
         });
         routes.put("/campaign/list", c -> seed.get("campaigns"));
+        AccountRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -236,7 +239,12 @@ public class BackendServer {
             for (int r; (r = ex.getRequestBody().read(buf)) > 0; ) {
                 body.write(buf, 0, r);
             }
-            parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), c.form);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body.toByteArray(), type.substring(type.indexOf("boundary=") + 9), c);
+            } else {
+                parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), c.form);
+            }
 
             JsonObject status = new JsonObject();
             JsonObject out = new JsonObject();
@@ -298,6 +306,24 @@ public class BackendServer {
             int i = pair.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
             form.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    // multipart/form-data: parts with a filename go to c.files, the others (URL-encoded values) to c.form
+    static void parseMultipart(byte[] body, String boundary, Call c) throws IOException {
+        String s = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : s.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (part.substring(0, head).contains("filename=")) {
+                c.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                c.form.put(name.group(1), URLDecoder.decode(value, "UTF-8"));
+            }
         }
     }
 }
