@@ -221,7 +221,7 @@ final class AccountRoutes {
 
     static JsonObject needUser(BackendServer s, State st, BackendServer.Call c) {
         String msg = c.sessionId == null ? null : st.kicked.get(c.sessionId);
-        if (msg != null) {
+        if (msg != null && "".equals(s.sessions.get(c.sessionId))) {
             throw new BackendServer.Fail("ec00045", msg);
         }
         return s.needUser(c);
