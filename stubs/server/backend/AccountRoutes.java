@@ -133,8 +133,17 @@ final class AccountRoutes {
                 throw new BackendServer.Fail("ec0001", "请选择图片");
             }
             filesOf(st, u).put("pic", pic);
-            u.addProperty("headPic", s.base + "/files/" + u.get("id").getAsString() + "/" + c.need("picName"));
+            u.addProperty("headPic", s.base + "/user/avatar/file?id=" + u.get("id").getAsString()
+                    + "&name=" + c.need("picName"));
             return null;
+        });
+        // the stored avatar, as headPic names it
+        s.routes.put("/user/avatar/file", c -> {
+            Map<String, byte[]> f = st.files.get(c.need("id"));
+            if (f == null || !f.containsKey("pic")) {
+                throw new BackendServer.Fail("ec0000", "图片不存在");
+            }
+            return f.get("pic");
         });
         s.routes.put("/user/documents/upload", c -> {
             JsonObject u = needUser(s, st, c);

@@ -92,6 +92,7 @@ public class MultipartUploader {
     private void setupConnection() throws HttpResponseException, IOException {
         connection = (HttpURLConnection) url.openConnection();
         connection.setDoInput(true);
+        connection.setDoOutput(true);
         // 定义将会以post方式请求
         connection.setUseCaches(false);
         connection.setConnectTimeout(30000);
