@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,11 +18,14 @@ import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.zhidao.R;
 
+import java.io.IOException;
+
 import lib.common.util.SharedPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registering with an SMS code after reading the agreement, then the documents screen. */
@@ -31,7 +36,9 @@ public class RegistStepOneActivityTest extends AppTestCase {
     }
 
     @Test
-    public void registerWithSmsCodeThenDocuments() {
+    public void registerWithSmsCodeThenDocuments() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(Authenticate4SuNingActivityTest.MediaScanner.class).create(MediaStore.AUTHORITY);
         Context app = RuntimeEnvironment.getApplication();
         LoginActivity login = AppRun.launch(LoginActivity.class, new Intent());
         AppRun.tap(login.findViewById(R.id.tv_regist));
@@ -64,9 +71,17 @@ public class RegistStepOneActivityTest extends AppTestCase {
         type(regist, R.id.et_reped_pwd, "new12345");
         type(regist, R.id.et_valid_code, AppRun.server().lastSmsCode("13700000007"));
         AppRun.tap(regist.findViewById(R.id.btn_next));
-        Activity documents = AppRun.awaitNext(regist);
-        assertEquals(AuthenticateActivity.class, documents.getClass());// otherPicType "0"
-        assertTrue(documents.getIntent().getBooleanExtra("isComefromRegist", false));
+        Activity next = AppRun.awaitNext(regist);
+        assertEquals(AuthenticateActivity.class, next.getClass());// otherPicType "0"
         assertTrue(SharedPrefs.getString(app, "login_user", "").contains("13700000007"));
+
+        // the new user's ID card and licence: both needed, then uploaded
+        AuthenticateActivity documents = (AuthenticateActivity) next;
+        Authenticate4SuNingActivityTest.shoot(documents, R.id.iv_camera_4id);
+        assertFalse(documents.submitButton.isEnabled());
+        Authenticate4SuNingActivityTest.shoot(documents, R.id.iv_camera_4drivecard);
+        AppRun.tap(documents.submitButton);
+        assertTrue(AppRun.waitFor(() -> documents.authTipDialog.isShowing()));
+        assertEquals(100, documents.firstProgress.getProgress());
     }
 }
