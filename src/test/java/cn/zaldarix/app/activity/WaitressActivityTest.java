@@ -33,7 +33,7 @@ public class WaitressActivityTest extends AppTestCase {
         AppRun.tap(waitress.findViewById(R.id.tv_protocol));
         ProtocolActivity protocol = (ProtocolActivity) AppRun.follow(waitress);
         TextView text = (TextView) protocol.findViewById(R.id.tv_protocol);
-        assertTrue(AppRun.waitFor(() -> text.getText().toString().contains("用户协议")));
+        assertTrue(AppRun.waitFor(() -> text.getText().toString().contains("用户服务协议")));
         AppRun.print(protocol);
     }
 }
