@@ -137,6 +137,7 @@ public class BackendServer {
             return u;
         });
         routes.put("/campaign/list", c -> seed.get("campaigns"));
+        CarRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */

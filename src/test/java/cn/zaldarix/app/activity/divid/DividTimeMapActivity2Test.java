@@ -1,0 +1,70 @@
+package cn.zaldarix.app.activity.divid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zaldarix.app.AppRun;
+import cn.zaldarix.app.AppTestCase;
+import cn.zaldarix.app.activity.HomeActivity;
+import cn.zaldarix.app.bean.CarListToMap;
+import cn.zaldarix.zhidao.R;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The car and store map: markers around the located position, the car card, the filter's empty answer. */
+public class DividTimeMapActivity2Test extends AppTestCase {
+
+    @Test
+    public void carsAroundMeShowOnTheMapAndOpenTheirCard() {
+        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+        AppRun.tap(home.findViewById(R.id.use));// no filter extra: a time-share map
+        DividTimeMapActivity2 map = (DividTimeMapActivity2) AppRun.follow(home);
+        map.onWindowFocusChanged(true);// shown: the first locate
+        AppRun.waitFor(() -> map.carList != null);
+        assertEquals(3, map.carList.size());// the seed's cars within reach of the located position
+        AppRun.advance(2000);// zoomed to 14: c1 and c3 (60 m apart) share a cluster marker
+
+        MapView mapView = (MapView) map.findViewById(R.id.mapview);
+        tapMap(mapView, new LatLng(39.9089, 116.4601));// c2, alone
+        View card = map.bottomView;
+        assertTrue(AppRun.visibleText(card), AppRun.visibleText(card).contains("大众朗逸"));
+        assertTrue(AppRun.visibleText(card).contains("国贸站"));
+        AppRun.tap(card);
+        Intent detail = shadowOf(map).getNextStartedActivity();
+        assertEquals(DivideCarDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c2", detail.getStringExtra("carId"));
+    }
+
+    @Test
+    public void aFilterNothingPassesShowsTheEmptyNotice() {
+        CarListToMap filter = new CarListToMap();// as the list's map button hands it on
+        filter.setType("3");
+        filter.setOrderChargeType("0");
+        filter.setMinPrice("100");
+        DividTimeMapActivity2 map = AppRun.launch(DividTimeMapActivity2.class, new Intent().putExtra("filter", filter));
+        map.onWindowFocusChanged(true);
+        AppRun.waitFor(() -> map.requestingInfo);
+        assertEquals("附近没有可租车辆", ShadowToast.getTextOfLatestToast());// ec00043
+        assertTrue(map.clusterItems.isEmpty());
+    }
+
+    /** A finger's tap on the map at this position. */
+    static void tapMap(MapView mapView, LatLng at) {
+        Point p = mapView.getMap().getProjection().toScreenLocation(at);
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 10, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 10, 0));
+        AppRun.advance(100);
+    }
+}
