@@ -78,6 +78,8 @@ public class BackendServer {
     final SecureRandom random = new SecureRandom();
     HttpServer server;
     String base;
+    // answers wait this long, as over a real network (0 = at once)
+    volatile long latencyMillis;
 
     public BackendServer() {
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
@@ -168,6 +170,11 @@ public class BackendServer {
         return n == null ? 0 : n;
     }
 
+    /** Makes every answer take this long, e.g. so a screen lays out before its first answer arrives. */
+    public void setLatency(long millis) {
+        latencyMillis = millis;
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -217,7 +224,18 @@ public class BackendServer {
         return u;
     }
 
-    synchronized void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
+        if (latencyMillis > 0) {
+            try {
+                Thread.sleep(latencyMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        serveNow(ex);
+    }
+
+    synchronized void serveNow(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             Integer n = requestCounts.get(path);
