@@ -102,7 +102,8 @@ final class CarRoutes {
         });
         s.routes.put("/station/list", c -> {
             String cityId = c.need("cityId");
-            double[] at = position(c, "ec0001");
+            // the position only measures distances: a phone without a fix sends 0
+            double[] at = "0.0".equals(c.form.get("latitude")) ? null : position(c, "ec0001");
             JsonArray stations = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("stations")) {
                 JsonObject st = e.getAsJsonObject();
@@ -127,7 +128,7 @@ final class CarRoutes {
                 o.addProperty("baiduLongitude", st.get("longitude").getAsString());
                 o.addProperty("baiduLatitude", st.get("latitude").getAsString());
                 o.addProperty("avaliableCarNum", String.valueOf(free));
-                o.addProperty("distance", String.valueOf(Math.round(distance(at, st))));
+                o.addProperty("distance", at == null ? "" : String.valueOf(Math.round(distance(at, st))));
                 stations.add(o);
             }
             if (stations.size() == 0) {
@@ -152,7 +153,8 @@ final class CarRoutes {
                 o.addProperty("carId", car.get("carId").getAsString());
                 o.addProperty("brandName", car.get("brandName").getAsString());
                 o.addProperty("seriesName", car.get("seriesName").getAsString());
-                o.addProperty("comCartypeStyle", car.get("carName").getAsString());
+                o.addProperty("comCartypeStyle", car.get("sweptVolume").getAsString()
+                        + ("1".equals(car.get("transmission").getAsString()) ? "自动" : "手动"));
                 o.addProperty("mileLeft", car.get("mileLeft").getAsString());
                 o.addProperty("license", car.get("license").getAsString());
                 o.addProperty("hourPrice", price.get("price").getAsString());
