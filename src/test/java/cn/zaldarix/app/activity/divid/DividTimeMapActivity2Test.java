@@ -59,6 +59,29 @@ public class DividTimeMapActivity2Test extends AppTestCase {
         assertTrue(map.clusterItems.isEmpty());
     }
 
+    @Test
+    public void storesWithTheirCarTypesAndTheDistrictList() {
+        CarListToMap filter = new CarListToMap();// as the store list's map button hands it on
+        filter.setType("3");
+        filter.setOrderChargeType("0");
+        filter.setBook(true);
+        DividTimeMapActivity2 map = AppRun.launch(DividTimeMapActivity2.class, new Intent().putExtra("filter", filter));
+        map.onWindowFocusChanged(true);
+        AppRun.waitFor(() -> map.storeList != null && map.markers.size() == 2);
+        assertEquals(2, map.markers.size());// 西直门门店 and 国贸门店, each its count of car types
+        AppRun.advance(2000);
+
+        MapView mapView = (MapView) map.findViewById(R.id.mapview);
+        tapMap(mapView, new LatLng(39.9402, 116.3530));
+        String card = AppRun.visibleText(mapView);
+        assertTrue(card, card.contains("大众朗逸"));// the first of 西直门门店's two car types
+        assertTrue(card, card.contains("1/2"));
+
+        AppRun.tap(map.findViewById(R.id.rl_zone));
+        AppRun.waitFor(() -> map.districts.size() == 2);
+        assertEquals("朝阳区", map.districts.get(1).districtName);// the located city's districts
+    }
+
     /** A finger's tap on the map at this position. */
     static void tapMap(MapView mapView, LatLng at) {
         Point p = mapView.getMap().getProjection().toScreenLocation(at);
