@@ -107,6 +107,15 @@ public final class AppRun {
             }
         }
         LAUNCHED.clear();
+        // the click debounce keeps the last click's time in a static, on the test clock that each test
+        // starts anew: a later test's first click must not look like a double click
+        try {
+            java.lang.reflect.Field last = cn.zaldarix.app.manager.BaseActivity.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The next activity that {@code from} started, launched from its intent; null if none. */

@@ -9,7 +9,10 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.HomeActivity;
@@ -27,7 +30,7 @@ public class DividTimeMapActivity2Test extends AppTestCase {
 
     @Test
     public void carsAroundMeShowOnTheMapAndOpenTheirCard() {
-        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+        HomeActivity home = FreshStart.home();
         AppRun.tap(home.findViewById(R.id.use));// no filter extra: a time-share map
         DividTimeMapActivity2 map = (DividTimeMapActivity2) AppRun.follow(home);
         map.onWindowFocusChanged(true);// shown: the first locate
@@ -47,20 +50,41 @@ public class DividTimeMapActivity2Test extends AppTestCase {
     }
 
     @Test
-    public void aFilterNothingPassesShowsTheEmptyNotice() {
+    public void theFilterReloadsAndANothingFoundShowsTheEmptyNotice() {
+        FreshStart.home();
         CarListToMap filter = new CarListToMap();// as the list's map button hands it on
         filter.setType("3");
         filter.setOrderChargeType("0");
-        filter.setMinPrice("100");
         DividTimeMapActivity2 map = AppRun.launch(DividTimeMapActivity2.class, new Intent().putExtra("filter", filter));
         map.onWindowFocusChanged(true);
-        AppRun.waitFor(() -> map.requestingInfo);
+        AppRun.waitFor(() -> map.carList != null);
+        assertEquals(3, map.carList.size());
+        AppRun.advance(2000);// settled: the map centre is taken
+
+        AppRun.tap(map.findViewById(R.id.cb_filter));
+        View popup = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
+        ((CheckBox) popup.findViewById(R.id.cb_economic)).setChecked(true);// 经济型: only the EV160
+        AppRun.tap(popup.findViewById(R.id.tv_sure));
+        AppRun.waitFor(() -> map.carList.size() == 1);
+        assertEquals("c1", map.carList.get(0).carId);
+
+        int asked = AppRun.server().requestCount(ApiUrls.CAR_MAP);
+        AppRun.tap(map.findViewById(R.id.cb_filter));
+        popup = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_min_price)).setText("100");// a range needs both ends
+        AppRun.tap(popup.findViewById(R.id.tv_sure));
+        assertEquals("价格区间输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, AppRun.server().requestCount(ApiUrls.CAR_MAP));
+
+        ((EditText) popup.findViewById(R.id.et_max_price)).setText("200");
+        AppRun.tap(popup.findViewById(R.id.tv_sure));
+        AppRun.waitFor(() -> "附近没有可租车辆".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("附近没有可租车辆", ShadowToast.getTextOfLatestToast());// ec00043
-        assertTrue(map.clusterItems.isEmpty());
     }
 
     @Test
     public void storesWithTheirCarTypesAndTheDistrictList() {
+        FreshStart.home();
         CarListToMap filter = new CarListToMap();// as the store list's map button hands it on
         filter.setType("3");
         filter.setOrderChargeType("0");

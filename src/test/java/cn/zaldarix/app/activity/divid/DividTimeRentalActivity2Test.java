@@ -28,7 +28,7 @@ public class DividTimeRentalActivity2Test extends AppTestCase {
 
     @Test
     public void theMapSwitchesToTheCarListWhichSortsPagesAndSwitchesBack() {
-        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+        HomeActivity home = FreshStart.home();
         AppRun.tap(home.findViewById(R.id.use));
         DividTimeMapActivity2 map = (DividTimeMapActivity2) AppRun.follow(home);
         map.onWindowFocusChanged(true);

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
-import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.app.activity.HomeActivity;
 import cn.zaldarix.zhidao.R;
 
@@ -27,7 +26,7 @@ public class PayAfterMapActivityTest extends AppTestCase {
     public void nearestStationItsWalkAndItsCarsLeadToBooking() {
         AppRun.loginAs("13900000000");// a post-pay user
         int asked = AppRun.server().requestCount(ApiUrls.USER_INFO);
-        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+        HomeActivity home = FreshStart.home();
         AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.USER_INFO) > asked);
         AppRun.advance(200);// the user's charge type "1" has arrived
         AppRun.tap(home.findViewById(R.id.bt_wyzc));
@@ -58,11 +57,10 @@ public class PayAfterMapActivityTest extends AppTestCase {
         System.setProperty("location.lat", "23.129");// the phone is in Guangzhou
         System.setProperty("location.lng", "113.264");
         System.setProperty("location.city", "广州市");
-        MyApplication.lastLocation = null;// a fresh start: Home takes its first fix as the city
         try {
             AppRun.loginAs("13900000000");
             int asked = AppRun.server().requestCount(ApiUrls.USER_INFO);
-            HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+            HomeActivity home = FreshStart.home();
             AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.USER_INFO) > asked);
             AppRun.advance(200);
             AppRun.tap(home.findViewById(R.id.bt_wyzc));
