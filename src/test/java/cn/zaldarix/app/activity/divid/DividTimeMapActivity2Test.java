@@ -36,9 +36,20 @@ public class DividTimeMapActivity2Test extends AppTestCase {
         map.onWindowFocusChanged(true);// shown: the first locate
         AppRun.waitFor(() -> map.carList != null);
         assertEquals(3, map.carList.size());// the seed's cars within reach of the located position
-        AppRun.advance(2000);// zoomed to 14: c1 and c3 (60 m apart) share a cluster marker
+        AppRun.advance(2000);// zoomed to 14: c1 and c3 (25 m apart) share a cluster marker
 
         MapView mapView = (MapView) map.findViewById(R.id.mapview);
+        LatLng pair = new LatLng(39.94085, 116.3553);
+        for (int zoom = 15; zoom <= 17; zoom += 2) {// a cluster tap zooms in: 15, then 17
+            map.handler.removeMessages(100);
+            tapMap(mapView, pair);
+            AppRun.advance(1000);
+            assertEquals(zoom, (int) mapView.getMap().getMapStatus().zoom);
+        }
+        tapMap(mapView, pair);// at 17 the pair shows as a pager of cards
+        AppRun.advance(1000);
+        String pager = AppRun.visibleText(mapView);
+        assertTrue(pager, pager.contains("比亚迪e5") && pager.contains("北汽EV160") && pager.contains("1/2"));
         tapMap(mapView, new LatLng(39.9089, 116.4601));// c2, alone
         View card = map.bottomView;
         assertTrue(AppRun.visibleText(card), AppRun.visibleText(card).contains("大众朗逸"));
