@@ -81,6 +81,8 @@ public class BackendServer {
     HttpServer server;
     String base;
     Handler refusedDownload;
+    // answers wait this long, as over a real network (0 = at once)
+    volatile long latencyMillis;
 
     public BackendServer() {
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
@@ -143,6 +145,7 @@ public class BackendServer {
         HomeRoutes.register(this);
         EnterpriseRoutes.register(this);
         AccountRoutes.register(this);
+        CarRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -180,6 +183,11 @@ public class BackendServer {
         } else if (!refuse && refusedDownload != null) {
             routes.put(DOWNLOAD, refusedDownload);
         }
+    }
+
+    /** Makes every answer take this long, e.g. so a screen lays out before its first answer arrives. */
+    public void setLatency(long millis) {
+        latencyMillis = millis;
     }
 
     public synchronized String lastSmsCode(String phone) {
@@ -231,7 +239,18 @@ public class BackendServer {
         return u;
     }
 
-    synchronized void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
+        if (latencyMillis > 0) {
+            try {
+                Thread.sleep(latencyMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        serveNow(ex);
+    }
+
+    synchronized void serveNow(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             Integer n = requestCounts.get(path);
