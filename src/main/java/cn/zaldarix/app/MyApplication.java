@@ -24,12 +24,11 @@ public class MyApplication extends Application {
 
     /** 当前选择或定位的城市 (首页、地图和车辆列表所用); no city is known until a fix or a choice names one */
     public static City currentCity = new LocatedCity();
-    /** 定位得到的城市与坐标; location is the same object */
+    /** 定位得到的城市与坐标 */
     public static LocatedCity locationInfo = new LocatedCity();
-    public static LocatedCity location = locationInfo;
     /** 首页取得的第一次有效定位 */
     public static BDLocation lastLocation;
-    /** 车辆列表页最近一次定位 */
+    /** 最近一次定位 (首页的第一次定位, 车辆列表页的定位); 车辆列表页据此决定是否重新定位 */
     public static BDLocation currentLocation;
 
     /** 外部存储上的应用目录, and the file names saved in it */

@@ -181,7 +181,7 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         initListener();
         // Without a cached location no list request is made here; LocationHelper is started
         // instead.
-        if (MyApplication.location == null) {
+        if (MyApplication.currentLocation == null) {
             startLocation();
         } else {
             clear();
@@ -599,11 +599,11 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
         if (!returnFilter.aLatitude.equals("") && !returnFilter.aLongitude.equals("")) {
             latitude = returnFilter.aLatitude;
             longitude = returnFilter.aLongitude;
-        } else if (MyApplication.location != null) {
-            if (MyApplication.location.getCity() != null) {
-                if (MyApplication.location.getCity().equals(MyApplication.currentCity.cityName)) {
-                    longitude = String.valueOf(MyApplication.location.getLongitude());
-                    latitude = String.valueOf(MyApplication.location.getLatitude());
+        } else if (MyApplication.currentLocation != null) {
+            if (MyApplication.currentLocation.getCity() != null) {
+                if (MyApplication.currentLocation.getCity().equals(MyApplication.currentCity.cityName)) {
+                    longitude = String.valueOf(MyApplication.currentLocation.getLongitude());
+                    latitude = String.valueOf(MyApplication.currentLocation.getLatitude());
                 } else {
                     double lat = MyApplication.currentCity.latitude;
                     double lng = MyApplication.currentCity.longitude;

@@ -60,6 +60,17 @@ public class DividTimeRentalActivity2Test extends AppTestCase {
     }
 
     @Test
+    public void homeOpensTheListAtTheLocatedPosition() {
+        HomeActivity home = FreshStart.home();
+        AppRun.server().setLatency(300);
+        AppRun.tap(home.findViewById(R.id.bt_wyzc));// a time-share user with no running order
+        DividTimeRentalActivity2 list = (DividTimeRentalActivity2) AppRun.follow(home);
+        AppRun.waitFor(() -> list.dividCars != null);
+        assertEquals(3, list.dividCars.size());
+        assertEquals("c2", list.dividCars.get(0).carId);// nearest to the home's fix
+    }
+
+    @Test
     public void warningsForNoCarsAndCitiesNotServed() {
         AppRun.server().setLatency(300);
         CarListToMap filter = new CarListToMap();// as the map hands it on
