@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -75,6 +76,12 @@ public class BackendServer {
     final Map<String, String> sessions = new HashMap<>();
     // user id -> running order id
     final Map<String, String> runningOrders = new HashMap<>();
+    // order id -> order (BookingRoutes creates them): orderId, orderNumber, userId, carId or carTypeId/storeId,
+    // pickStationId, returnStationId, pickCarDate, returnCarDate, itemIds, items [{itemId, price}], orderAmount,
+    // needPay, paid, useBond, businessType, orderChargeType ("0" prepaid, "1" post-paid, "2" store reservation),
+    // createTime, status: "unpaid", "paid", "using", "finished", "cancelled", "arrears" (all but the last three
+    // are unfinished: runningOrders names the user's unfinished order)
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Integer> requestCounts = new HashMap<>();
     final SecureRandom random = new SecureRandom();
@@ -146,6 +153,7 @@ public class BackendServer {
         EnterpriseRoutes.register(this);
         AccountRoutes.register(this);
         CarRoutes.register(this);
+        BookingRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -188,6 +196,13 @@ public class BackendServer {
     /** Makes every answer take this long, e.g. so a screen lays out before its first answer arrives. */
     public void setLatency(long millis) {
         latencyMillis = millis;
+    }
+
+    /** Forgets the orders of the user with this phone (a test's clean-up). */
+    public synchronized void dropOrders(String phone) {
+        String id = findUser(phone).get("id").getAsString();
+        runningOrders.remove(id);
+        orders.values().removeIf(o -> id.equals(o.get("userId").getAsString()));
     }
 
     public synchronized String lastSmsCode(String phone) {
