@@ -248,8 +248,9 @@ final class AccountRoutes {
         Map<String, byte[]> f = st.files.get(u.get("id").getAsString());
         JsonObject d = new JsonObject();
         d.addProperty("userStatus", u.get("status").getAsString());
-        d.addProperty("idStatus", picStatus(f, "idCardPic"));
-        d.addProperty("driverStatus", picStatus(f, "dlPic"));
+        // a seed user's "docStatus" is the staff's verdict on the documents (1 approved)
+        d.addProperty("idStatus", u.has("docStatus") ? u.get("docStatus").getAsString() : picStatus(f, "idCardPic"));
+        d.addProperty("driverStatus", u.has("docStatus") ? u.get("docStatus").getAsString() : picStatus(f, "dlPic"));
         d.addProperty("otherPicStatus", picStatus(f, "otherPic"));
         d.addProperty("name", u.get("userName").getAsString());
         d.addProperty("idPic", "");

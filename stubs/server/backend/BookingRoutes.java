@@ -71,7 +71,8 @@ final class BookingRoutes {
         };
         s.routes.put("/booking/return-stations", stations);
         s.routes.put("/car/return-stations", stations);
-        s.routes.put("/user/detail/booking-check", c -> bookingCheck(s.needUser(c)));
+        // the booking check answers as USER_DETAIL (AccountRoutes)
+        s.routes.put("/user/detail/booking-check", c -> s.routes.get("/user/detail").handle(c));
         s.routes.put("/booking/submit", c -> submit(s, st, c, "0"));
         s.routes.put("/order/submit", c -> submit(s, st, c, c.form.containsKey("carTypeId") ? "2" : "1"));
         s.routes.put("/order/submit/with-items", c -> submit(s, st, c, "1"));
@@ -129,7 +130,7 @@ final class BookingRoutes {
         }
         info.addProperty("capacity", "5");
         d.add("carInfo", info);
-        d.add("activeInfos", new JsonArray());
+        // no campaigns: activeInfos is left out (the app hides the campaign bar only when it is absent)
         return d;
     }
 
@@ -230,24 +231,6 @@ final class BookingRoutes {
     }
 
     /**
-     * UserDetailBean's document states for booking: 1 approved (user status 2, documents in), 3 incomplete
-     * (status 1, just registered), 2 rejected (any other status).
-     */
-    static JsonObject bookingCheck(JsonObject u) {
-        String status = u.get("status").getAsString();
-        String docs = "2".equals(status) ? "1" : "1".equals(status) ? "3" : "2";
-        JsonObject d = new JsonObject();
-        d.addProperty("userStatus", status);
-        d.addProperty("idStatus", docs);
-        d.addProperty("driverStatus", docs);
-        d.addProperty("name", u.get("userName").getAsString());
-        d.addProperty("phoneNum", u.get("phone").getAsString());
-        d.addProperty("availableFund", u.get("avaliableFund").getAsString());
-        d.addProperty("frozenFund", "0.00");
-        return d;
-    }
-
-    /**
      * Creates an order: chargeType "0" prepaid (pays all chosen items now), "1" post-paid (without items it
      * starts booked and pays after the ride; with items it pays the chosen items now), "2" a store
      * reservation (answered as the order detail the success screen shows).
@@ -263,7 +246,7 @@ final class BookingRoutes {
                 throw new BackendServer.Fail("ec00081", "您有欠费的订单，请补缴欠费后再次下单。");
             }
         }
-        if (!"1".equals(bookingCheck(u).get("idStatus").getAsString())) {
+        if (!"1".equals(((JsonObject) s.routes.get("/user/detail").handle(c)).get("idStatus").getAsString())) {
             throw new BackendServer.Fail("ec00026", "您的租客信息尚未审核");
         }
         if ("1".equals(chargeType) && u.get("avaliableFund").getAsBigDecimal()

@@ -70,4 +70,42 @@ public class DivideCarDetailActivity2Test extends AppTestCase {
         assertEquals(DividTimePayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("order"), pay.getStringExtra("order").contains("\"needPay\":\"565.00\""));
     }
+
+    static void submit(DivideCarDetailActivity2 detail) {
+        AppRun.tap(detail.findViewById(R.id.commit));
+        AppRun.waitFor(() -> detail.commitDialog.isShowing());
+        AppRun.click(detail.commitDialog.getWindow().getDecorView(), "确认");
+    }
+
+    /** The text of the dialog the app shows next that holds this text (not the loading dialog). */
+    static String dialogText(String expected) {
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(expected));
+        return AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void anUnfinishedOrderATakenCarAndUnverifiedDocumentsAreRefused() {
+        AppRun.loginAs(PHONE);
+        DivideCarDetailActivity2 first = open("c1");
+        submit(first);
+        AppRun.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+
+        DivideCarDetailActivity2 again = open("c3");// the same user, an order still unpaid
+        submit(again);
+        String text = dialogText("您有尚未完结的订单,是否立即查看");
+        assertTrue(text, text.contains("您有尚未完结的订单,是否立即查看"));
+
+        AppRun.loginAs("13300000000");// another user, the car the first order holds
+        DivideCarDetailActivity2 taken = open("c1");
+        submit(taken);
+        text = dialogText("该车辆已被预订");
+        assertTrue(text, text.contains("该车辆已被预订"));
+
+        AppRun.loginAs("13500000000");// documents not in yet: told to complete them, no order dialog
+        DivideCarDetailActivity2 noDocs = open("c3");
+        AppRun.tap(noDocs.findViewById(R.id.commit));
+        text = dialogText("您提交的证件信息不全");
+        assertTrue(text, text.contains("您提交的证件信息不全"));
+    }
 }
