@@ -198,6 +198,23 @@ public class BackendServer {
         latencyMillis = millis;
     }
 
+    /**
+     * Calls a route as the user with this phone (a test's set-up, e.g. placing an order through the
+     * booking submit path); returns the answer's data, or throws Fail as the route does.
+     */
+    public synchronized JsonElement callAs(String phone, String pathOrUrl, Map<String, String> form) {
+        Call c = new Call();
+        c.sessionId = "test-" + phone;
+        c.form.putAll(form);
+        sessions.put(c.sessionId, findUser(phone).get("id").getAsString());
+        try {
+            Object data = routes.get(URI.create(pathOrUrl).getPath()).handle(c);
+            return data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
+        } finally {
+            sessions.remove(c.sessionId);
+        }
+    }
+
     /** Forgets the orders of the user with this phone (a test's clean-up). */
     public synchronized void dropOrders(String phone) {
         String id = findUser(phone).get("id").getAsString();
