@@ -69,6 +69,15 @@ public class BackendServer {
         }
     }
 
+    /** An HTML page answered as it is (a web screen's page). */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     final Gson gson = new Gson();
     final JsonObject seed;
     final Map<String, Handler> routes = new HashMap<>();
@@ -154,6 +163,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         CarRoutes.register(this);
         BookingRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -239,6 +249,17 @@ public class BackendServer {
         return gson.toJson(u);
     }
 
+    /** The order as stored (status, needPay, paid, rating ...), as JSON; null when unknown. */
+    public synchronized String orderJson(String orderId) {
+        JsonObject o = orders.get(orderId);
+        return o == null ? null : gson.toJson(o);
+    }
+
+    /** Sets an order's status, e.g. "cancelled" as the order area's cancel leaves it. */
+    public synchronized void setOrderStatus(String orderId, String status) {
+        orders.get(orderId).addProperty("status", status);
+    }
+
     // ---- helpers for handlers ----
 
     JsonObject findUser(String phone) {
@@ -316,6 +337,10 @@ public class BackendServer {
                 Object data = h.handle(c);
                 if (data instanceof byte[]) {
                     send(ex, "application/vnd.android.package-archive", (byte[]) data);
+                    return;
+                }
+                if (data instanceof Page) {
+                    send(ex, "text/html;charset=UTF-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 status.addProperty("success", true);

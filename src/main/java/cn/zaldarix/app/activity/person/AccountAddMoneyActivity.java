@@ -132,6 +132,7 @@ public class AccountAddMoneyActivity extends BaseActivity {
 
             final String finalOrderInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"" + aliPayModel.signType + "\"";
             Logger.d(TAG21, "充值订单最终信息---------" + finalOrderInfo);
+            new Thread(new AccountAddMoneyPayRunnable(this, finalOrderInfo)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

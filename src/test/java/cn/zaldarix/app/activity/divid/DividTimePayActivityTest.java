@@ -1,0 +1,129 @@
+package cn.zaldarix.app.activity.divid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zaldarix.app.ApiUrls;
+import cn.zaldarix.app.AppRun;
+import cn.zaldarix.app.AppTestCase;
+import cn.zaldarix.app.activity.order.OrderDetailActivity;
+import cn.zaldarix.app.bean.DividOrderBean;
+import cn.zaldarix.zhidao.R;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import lib.common.util.JsonUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cashier: channels, Alipay and UnionPay (their stand-ins answer unpaid), the balance, a cancelled order. */
+public class DividTimePayActivityTest extends AppTestCase {
+
+    static final String PHONE = "13211110001";// up1, balance 100.00
+
+    @After
+    public void dropOrders() {
+        AppRun.server().dropOrders(PHONE);
+    }
+
+    /** Places an order as the booking submit does (c2 for an hour) and opens the cashier as the booking hands it on. */
+    static DividTimePayActivity openCashier(String itemIds) {
+        AppRun.loginAs(PHONE);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis();
+        Map<String, String> form = new HashMap<>();
+        form.put("carId", "c2");
+        form.put("pickStationId", "s2");
+        form.put("pickCarDate", f.format(new Date(now + 600000)));
+        form.put("returnCarDate", f.format(new Date(now + 4200000)));
+        form.put("itemIds", itemIds);
+        form.put("type", "1");
+        JsonObject placed = AppRun.server().callAs(PHONE, ApiUrls.SUBMIT_ORDER_URL, form).getAsJsonObject();
+        DividOrderBean bean = JsonUtils.fromJson(placed.toString(), DividOrderBean.class);
+        bean.orderType = 1;// as CheckOrderCallback sets it
+        Intent intent = new Intent().putExtra("newOrder", true).putExtra("order", JsonUtils.toJson(bean));
+        int asked = AppRun.server().requestCount(ApiUrls.PAY_INFO_URL);
+        DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, intent);
+        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.PAY_INFO_URL) > asked);
+        long answered = System.currentTimeMillis() + 300;// the channels' answer on the looper
+        AppRun.waitFor(() -> System.currentTimeMillis() > answered);
+        return pay;
+    }
+
+    static void payWith(DividTimePayActivity pay, int channel) {
+        AppRun.tap(pay.findViewById(channel));
+        AppRun.tap(pay.findViewById(R.id.btn_commit));
+    }
+
+    @Test
+    public void alipayAndUnionPayAnswerUnpaidAndTheBalanceRefusesWhatItDoesNotCover() {
+        DividTimePayActivity pay = openCashier("ORDERRENT,ORDERDEPOSIT");// 20 + 500
+        assertEquals("￥520.00", ((android.widget.TextView) pay.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_alipay).getVisibility());// channels 1, 2 and 10
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_unionpay).getVisibility());
+
+        payWith(pay, R.id.rl_alipay);// the keys, the signed order string, PayTask: cancelled
+        AppRun.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.payInfo.privateKey.length() > 100);
+        assertFalse(pay.isFinishing());
+
+        payWith(pay, R.id.rl_unionpay);// the tn, UPPayAssistEx: cancel, then the fail dialog
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
+        assertTrue(AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        payWith(pay, R.id.rl_balance_pay);// 100.00 does not cover 520.00
+        AppRun.waitFor(() -> "账户余额不足，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账户余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertTrue(AppRun.server().orderJson(pay.order.orderId).contains("\"status\":\"unpaid\""));
+    }
+
+    @Test
+    public void theBalancePaysAnOrderItCoversAndGoesOnToTheOrderDetail() {
+        DividTimePayActivity pay = openCashier("ORDERRENT");// 20.00
+        String before = AppRun.server().userJson(PHONE);
+        payWith(pay, R.id.rl_balance_pay);
+        AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(pay.order.orderId, detail.getStringExtra("orderId"));
+        assertTrue(pay.isFinishing());
+        String order = AppRun.server().orderJson(pay.order.orderId);
+        assertTrue(order, order.contains("\"status\":\"paid\"") && order.contains("\"needPay\":\"0.00\""));
+        double was = fund(before);
+        double now = fund(AppRun.server().userJson(PHONE));
+        assertEquals(was - 20, now, 0.001);
+    }
+
+    static double fund(String userJson) {
+        return new com.google.gson.Gson().fromJson(userJson, JsonObject.class).get("avaliableFund").getAsDouble();
+    }
+
+    @Test
+    public void aCancelledOrderIsNotPaidAndShowsTheOrder() {
+        DividTimePayActivity pay = openCashier("ORDERRENT");
+        AppRun.server().setOrderStatus(pay.order.orderId, "cancelled");
+        payWith(pay, R.id.rl_alipay);// ec00030
+        AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("您的订单已经取消", ShadowToast.getTextOfLatestToast());
+        Intent detail = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
+}
