@@ -41,6 +41,10 @@ public class DividTimePayActivityTest extends AppTestCase {
 
     /** Places an order as the booking submit does (c2 for an hour) and opens the cashier as the booking hands it on. */
     static DividTimePayActivity openCashier(String itemIds) {
+        return openCashier(itemIds, 1, false);
+    }
+
+    static DividTimePayActivity openCashier(String itemIds, int orderType, boolean evaluate) {
         AppRun.loginAs(PHONE);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long now = System.currentTimeMillis();
@@ -53,7 +57,8 @@ public class DividTimePayActivityTest extends AppTestCase {
         form.put("type", "1");
         JsonObject placed = AppRun.server().callAs(PHONE, ApiUrls.SUBMIT_ORDER_URL, form).getAsJsonObject();
         DividOrderBean bean = JsonUtils.fromJson(placed.toString(), DividOrderBean.class);
-        bean.orderType = 1;// as CheckOrderCallback sets it
+        bean.orderType = orderType;// 1 as CheckOrderCallback sets it
+        bean.isShowEvaluate = evaluate;
         Intent intent = new Intent().putExtra("newOrder", true).putExtra("order", JsonUtils.toJson(bean));
         int asked = AppRun.server().requestCount(ApiUrls.PAY_INFO_URL);
         DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, intent);
@@ -125,5 +130,24 @@ public class DividTimePayActivityTest extends AppTestCase {
         Intent detail = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void afterPayingASettlementTheTripIsRatedWithStarsAndTags() {
+        DividTimePayActivity pay = openCashier("ORDERRENT", 9, true);// a post-paid settlement, rated after paying
+        payWith(pay, R.id.rl_balance_pay);
+        AppRun.waitFor(() -> pay.evaluateList != null);
+        View rating = pay.findViewById(R.id.rb_stars);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) rating).setRating(5);
+        View root = pay.findViewById(R.id.prl_root_pay);
+        String tags = AppRun.visibleText(root);
+        assertTrue(tags, tags.contains("车辆整洁") && tags.contains("取还方便") && !tags.contains("车辆故障"));// level 5 only
+        ((View) AppRun.find(root, "车辆整洁").getParent()).performClick();
+        AppRun.tap(((View) rating.getParent()).findViewById(R.id.btn_commit));// the rating view's own button
+        AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        String order = AppRun.server().orderJson(pay.order.orderId);
+        assertTrue(order, order.contains("\"rating\":{\"level\":5,\"content\":\"车辆整洁"));
     }
 }
