@@ -154,6 +154,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         CarRoutes.register(this);
         BookingRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
