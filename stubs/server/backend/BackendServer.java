@@ -223,6 +223,12 @@ public class BackendServer {
         orders.values().removeIf(o -> id.equals(o.get("userId").getAsString()));
     }
 
+    /** The stored order with this id as JSON (e.g. its recorded cancel reason), or null. */
+    public synchronized String orderJson(String orderId) {
+        JsonObject o = orders.get(orderId);
+        return o == null ? null : gson.toJson(o);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }

@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,9 +25,8 @@ final class OrderRoutes {
     private OrderRoutes() {
     }
 
-    /** Cancel reasons recorded (order id -> reason) and invoice applications (order id -> application). */
+    /** Invoice applications (order id -> application). */
     static final class State {
-        final Map<String, String> reasons = new HashMap<>();
         final Map<String, JsonObject> invoices = new HashMap<>();
     }
 
@@ -62,7 +63,12 @@ final class OrderRoutes {
         s.routes.put("/order/cancel/reasons", reasons);
         s.routes.put("/order/cancel/reason", c -> {
             JsonObject o = own(s, c);
-            st.reasons.put(o.get("orderId").getAsString(), c.need("content"));
+            try {
+                // the app URL-encodes the reason before the form encodes it again
+                o.addProperty("cancelReason", URLDecoder.decode(c.need("content"), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
             return null;
         });
         BackendServer.Handler cancel = c -> {

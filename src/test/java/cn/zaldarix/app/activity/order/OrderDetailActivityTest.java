@@ -98,4 +98,62 @@ public class OrderDetailActivityTest extends AppTestCase {
         assertEquals(CarOrStationLocActivity2.class.getName(), map.getComponent().getClassName());
         assertEquals("39.9405", map.getStringExtra("latitude"));
     }
+
+    @Test
+    public void cancellingAnUnpaidOrderWithAReason() {
+        AppRun.loginAs(PHONE);
+        OrderDetailActivity detail = open(book(true, 60));
+        AppRun.tap(detail.findViewById(R.id.tv_menu));
+        dialogText("行程有变");
+        android.widget.ListView reasons = (android.widget.ListView) detail.dialog.findViewById(R.id.lv_reasons);
+        reasons.performItemClick(reasons.getChildAt(1), 1, 1);// 车辆距离太远
+        AppRun.tap(detail.dialog.findViewById(R.id.rl_sure));
+        AppRun.waitFor(() -> "已取消".equals(text(detail, R.id.tv_order_status_value)));
+        assertEquals("已取消", text(detail, R.id.tv_order_status_value));
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        String order = AppRun.server().orderJson(detail.orderDetail.orderId);
+        assertTrue(order, order.contains("\"cancelReason\":\"车辆距离太远\""));
+    }
+
+    @Test
+    public void cancellingNearThePickUpCostsAFeeAndAnOrderAlreadyEndedIsRefused() {
+        AppRun.loginAs(PHONE);
+        String orderId = book(false, 10);// post-paid, booked, pick-up in 10 minutes
+        OrderDetailActivity detail = open(orderId);
+        AppRun.tap(detail.findViewById(R.id.tv_menu));
+        dialogText("取消订单需缴纳15.00元");
+        click("继续");
+        dialogText("行程有变");
+        AppRun.tap(detail.dialog.findViewById(R.id.rl_sure));// the first reason
+        AppRun.waitFor(() -> "已取消".equals(text(detail, R.id.tv_order_status_value)));
+        assertEquals("已取消", text(detail, R.id.tv_order_status_value));
+
+        String other = book(false, 10);
+        OrderDetailActivity again = open(other);
+        Map<String, String> form = new HashMap<>();
+        form.put("orderId", other);
+        AppRun.server().callAs(PHONE, ApiUrls.FEE_DETAIL, form);// cancelled meanwhile on another device
+        AppRun.tap(again.findViewById(R.id.tv_menu));
+        assertTrue(dialogText("不能取消").contains("订单已开始用车或已结束，不能取消"));// ec00095
+    }
+
+    @Test
+    public void changingTheReturnStation() {
+        AppRun.loginAs(PHONE);
+        String orderId = book(true, 60);
+        OrderDetailActivity detail = open(orderId);
+        AppRun.tap(detail.findViewById(R.id.rl_return_car_loc));
+        AppRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        CarOrStationLocActivity2 map = (CarOrStationLocActivity2) AppRun.follow(detail);
+        AppRun.tap(map.findViewById(R.id.rl_change_station));
+        cn.zaldarix.app.views.PickerView picker = (cn.zaldarix.app.views.PickerView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.pv_station_list);
+        picker.setSelected(1);// the user turns the picker to the second station of the city
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure1));
+        AppRun.waitFor(() -> "修改订单还车网点位置成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改订单还车网点位置成功!", ShadowToast.getTextOfLatestToast());
+
+        OrderDetailActivity reopened = open(orderId);
+        assertEquals("北京市朝阳区建国门外大街1号", text(reopened, R.id.tv_return_car_loc));
+    }
 }
