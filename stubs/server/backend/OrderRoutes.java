@@ -32,6 +32,10 @@ final class OrderRoutes {
 
     static void register(BackendServer s) {
         State st = new State();
+        // orders placed before the stand-in started (seed pastOrders)
+        for (JsonElement e : s.seed.getAsJsonArray("pastOrders")) {
+            s.orders.put(e.getAsJsonObject().get("orderId").getAsString(), e.getAsJsonObject().deepCopy());
+        }
         BackendServer.Handler counts = c -> counts(s, c);
         s.routes.put("/order/status-counts", counts);
         s.routes.put("/order/count", counts);
