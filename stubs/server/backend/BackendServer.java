@@ -223,6 +223,15 @@ public class BackendServer {
         orders.values().removeIf(o -> id.equals(o.get("userId").getAsString()));
     }
 
+    /** Puts an order in a state another area leaves it in (a test's set-up): "paid" also records it paid in full. */
+    public synchronized void setOrderStatus(String orderId, String status) {
+        JsonObject o = orders.get(orderId);
+        o.addProperty("status", status);
+        if ("paid".equals(status)) {
+            o.addProperty("paid", o.get("needPay").getAsString());
+        }
+    }
+
     /** The stored order with this id as JSON (e.g. its recorded cancel reason), or null. */
     public synchronized String orderJson(String orderId) {
         JsonObject o = orders.get(orderId);

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads and changes the orders BookingRoutes created. The app's numeric states: 0 unpaid, 1 booked/paid,
+ * Reads and changes the orders BookingRoutes created. The app's numeric states: 0 unpaid or booked, 1 paid,
  * 2 using, 3 settling or in arrears, 6 finished, 7 cancelled. Terms (cancel fee, reasons) in seed "orders".
  */
 final class OrderRoutes {
@@ -103,21 +103,13 @@ final class OrderRoutes {
             o.addProperty("returnCarAddress", station.get("address").getAsString());
             return null;
         });
-        // post-pay cancel: the reasons (as strings), and the check that the order may still be cancelled
-        s.routes.put("/postpay/cancel/reasons", c -> {
-            own(s, c);
-            JsonArray out = new JsonArray();
-            for (JsonElement e : terms(s).getAsJsonArray("cancelReasons")) {
-                out.add(e.getAsString());
-            }
-            return out;
-        });
-        s.routes.put("/postpay/cancel/check", c -> {
-            JsonObject o = cancellable(s, own(s, c));
-            JsonObject d = new JsonObject();
-            d.addProperty("money", fee(s, o));
-            return d;
-        });
+        // post-pay cancel (OrderApi): the reasons, the cancellation (ORDER_INFO), then the reason through
+        // SUBMIT_ORDER, which is also the post-paid booking path: a form with content records the reason
+        s.routes.put("/postpay/cancel/reasons", reasons);
+        s.routes.put("/postpay/cancel/check", cancel);
+        BackendServer.Handler submit = s.routes.get("/order/submit");
+        s.routes.put("/order/submit", c -> c.form.containsKey("content") ? s.routes.get("/order/cancel/reason").handle(c)
+                : submit.handle(c));
         s.routes.put("/order/invoice/apply", c -> {
             JsonObject o = own(s, c);
             if (!"finished".equals(o.get("status").getAsString())) {
@@ -188,6 +180,7 @@ final class OrderRoutes {
     static String status(JsonObject o) {
         switch (o.get("status").getAsString()) {
             case "unpaid":
+            case "booked":// a post-paid order before its ride (the post-pay detail's "0")
                 return "0";
             case "using":
                 return "2";

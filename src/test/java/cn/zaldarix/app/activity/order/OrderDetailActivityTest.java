@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Order detail: what the user booked, calling the company, the stations; cancelling; changing the return station. */
 public class OrderDetailActivityTest extends AppTestCase {
 
-    static final String PHONE = "13200000000";
+    public static final String PHONE = "13200000000";
 
     @After
     public void dropOrders() {
@@ -35,7 +35,7 @@ public class OrderDetailActivityTest extends AppTestCase {
     }
 
     /** Books car c1 at station s1 through the booking route: prepaid (unpaid until paid) or post-paid (booked). */
-    static String book(boolean prepaid, long pickInMinutes) {
+    public static String book(boolean prepaid, long pickInMinutes) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Map<String, String> form = new HashMap<>();
         form.put("carId", "c1");
@@ -63,13 +63,13 @@ public class OrderDetailActivityTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String dialogText(String expected) {
+    public static String dialogText(String expected) {
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(expected));
         return AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    static void click(String text) {
+    public static void click(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         AppRun.click(d.getWindow().getDecorView(), text);
     }
@@ -118,7 +118,8 @@ public class OrderDetailActivityTest extends AppTestCase {
     @Test
     public void cancellingNearThePickUpCostsAFeeAndAnOrderAlreadyEndedIsRefused() {
         AppRun.loginAs(PHONE);
-        String orderId = book(false, 10);// post-paid, booked, pick-up in 10 minutes
+        String orderId = book(true, 10);// pick-up in 10 minutes
+        AppRun.server().setOrderStatus(orderId, "paid");// as the cashier leaves it
         OrderDetailActivity detail = open(orderId);
         AppRun.tap(detail.findViewById(R.id.tv_menu));
         dialogText("取消订单需缴纳15.00元");
@@ -128,7 +129,8 @@ public class OrderDetailActivityTest extends AppTestCase {
         AppRun.waitFor(() -> "已取消".equals(text(detail, R.id.tv_order_status_value)));
         assertEquals("已取消", text(detail, R.id.tv_order_status_value));
 
-        String other = book(false, 10);
+        String other = book(true, 10);
+        AppRun.server().setOrderStatus(other, "paid");
         OrderDetailActivity again = open(other);
         Map<String, String> form = new HashMap<>();
         form.put("orderId", other);
