@@ -164,6 +164,7 @@ public class BackendServer {
         CarRoutes.register(this);
         BookingRoutes.register(this);
         PayRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -232,6 +233,21 @@ public class BackendServer {
         orders.values().removeIf(o -> id.equals(o.get("userId").getAsString()));
     }
 
+    /** Puts an order in a state another area leaves it in (a test's set-up): "paid" also records it paid in full. */
+    public synchronized void setOrderStatus(String orderId, String status) {
+        JsonObject o = orders.get(orderId);
+        o.addProperty("status", status);
+        if ("paid".equals(status)) {
+            o.addProperty("paid", o.get("needPay").getAsString());
+        }
+    }
+
+    /** The stored order with this id as JSON (e.g. its recorded cancel reason), or null. */
+    public synchronized String orderJson(String orderId) {
+        JsonObject o = orders.get(orderId);
+        return o == null ? null : gson.toJson(o);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -247,17 +263,6 @@ public class BackendServer {
         JsonObject u = findUser(phone).deepCopy();
         u.remove("password");
         return gson.toJson(u);
-    }
-
-    /** The order as stored (status, needPay, paid, rating ...), as JSON; null when unknown. */
-    public synchronized String orderJson(String orderId) {
-        JsonObject o = orders.get(orderId);
-        return o == null ? null : gson.toJson(o);
-    }
-
-    /** Sets an order's status, e.g. "cancelled" as the order area's cancel leaves it. */
-    public synchronized void setOrderStatus(String orderId, String status) {
-        orders.get(orderId).addProperty("status", status);
     }
 
     // ---- helpers for handlers ----

@@ -17,5 +17,6 @@ public abstract class AppTestCase {
     @After
     public void closeScreens() {
         AppRun.closeAll();
+        AppRun.server().setLatency(0);
     }
 }

@@ -93,6 +93,8 @@ public class CampaignsTest extends AppTestCase {
     }
 
     private static View page(HomeActivity home, Class<? extends Fragment> type) {
+        // the pager adds its pages at its next layout
+        AppRun.waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView().findViewById(R.id.iv_help11);

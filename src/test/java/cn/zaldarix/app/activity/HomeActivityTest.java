@@ -55,6 +55,7 @@ public class HomeActivityTest extends AppTestCase {
                 {R.id.order, LoginActivity.class},// logged out: log in first
                 {R.id.me, MimeActivity.class},
                 {R.id.tv_city, CitiesActivity.class}};
+        AppRun.server().setLatency(300);// the lists lay out before their answers, as on a phone
         for (Object[] entry : entries) {
             AppRun.tap(home.findViewById((Integer) entry[0]));
             Intent intent = shadowOf(home).getNextStartedActivity();
@@ -63,6 +64,7 @@ public class HomeActivityTest extends AppTestCase {
             AppRun.print(screen);
             assertFalse(screen.isFinishing());
         }
+        AppRun.server().setLatency(0);
         Intent login = shadowOf(home).getNextStartedActivity();
         assertNull(login);
     }
