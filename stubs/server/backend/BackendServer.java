@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -91,6 +92,8 @@ public class BackendServer {
     // createTime, status: "unpaid", "paid", "using", "finished", "cancelled", "arrears" (all but the last three
     // are unfinished: runningOrders names the user's unfinished order)
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    // money moved on users' accounts (WalletRoutes.record: balance payments, withdrawals, deposit refunds), oldest first
+    final List<JsonObject> accountRecords = new ArrayList<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Integer> requestCounts = new HashMap<>();
     final SecureRandom random = new SecureRandom();
@@ -164,6 +167,7 @@ public class BackendServer {
         CarRoutes.register(this);
         BookingRoutes.register(this);
         PayRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */

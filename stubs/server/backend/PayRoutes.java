@@ -65,6 +65,7 @@ final class PayRoutes {
             u.addProperty("avaliableFund", BookingRoutes.money(fund.subtract(need)));
             o.addProperty("paid", BookingRoutes.money(o.get("paid").getAsBigDecimal().add(need)));
             o.addProperty("needPay", "0.00");
+            WalletRoutes.record(s, u, "pay", need, o);
             if ("unpaid".equals(o.get("status").getAsString())) {
                 o.addProperty("status", "paid");
             }
