@@ -90,6 +90,26 @@ final class WalletRoutes {
             d.addProperty("bondPaymentType", "1");// paid in the app
             return d;
         });
+        // the cashier's balance pay also pays the deposit (consumType 16, see PayRoutes.payable)
+        BackendServer.Handler balancePay = s.routes.get("/pay/balance");
+        s.routes.put("/pay/balance", c -> {
+            if (!"16".equals(c.form.get("consumType"))) {
+                return balancePay.handle(c);
+            }
+            JsonObject u = s.needUser(c);
+            BigDecimal fund = u.get("avaliableFund").getAsBigDecimal();
+            BigDecimal need = s.seed.getAsJsonObject("booking").get("deposit").getAsBigDecimal().subtract(bond(u));
+            if (need.signum() <= 0) {
+                throw new BackendServer.Fail("ec0000", "保证金已缴纳");
+            }
+            if (fund.compareTo(need) < 0) {
+                throw new BackendServer.Fail("ec00032", "账户余额不足，请选择其他支付方式");
+            }
+            u.addProperty("avaliableFund", BookingRoutes.money(fund.subtract(need)));
+            u.addProperty("bond", BookingRoutes.money(bond(u).add(need)));
+            record(s, u, "deposit", need, null);
+            return null;
+        });
         s.routes.put("/deposit/refund", c -> {
             JsonObject u = s.needUser(c);
             if (s.runningOrders.containsKey(u.get("id").getAsString())) {
@@ -108,13 +128,15 @@ final class WalletRoutes {
         });
         s.routes.put("/bill/transactions", c -> {
             JsonObject u = s.needUser(c);
-            return page(c, trades(s, records(s, u, "pay")));
+            List<JsonObject> paid = records(s, u, null);
+            paid.removeIf(r -> !"pay".equals(r.get("kind").getAsString()) && !"deposit".equals(r.get("kind").getAsString()));
+            return page(c, trades(s, paid));
         });
         s.routes.put("/bill/refunds", c -> {
             JsonObject u = s.needUser(c);
             JsonArray out = new JsonArray();
             for (JsonObject r : records(s, u, null)) {
-                if (!"pay".equals(r.get("kind").getAsString())) {
+                if ("withdraw".equals(r.get("kind").getAsString()) || "refund".equals(r.get("kind").getAsString())) {
                     JsonObject d = new JsonObject();
                     d.addProperty("refundId", r.get("tradeId").getAsString());
                     d.addProperty("orderId", r.get("orderId").getAsString());
@@ -211,7 +233,8 @@ final class WalletRoutes {
 
     /**
      * Records a movement of the user's money in BackendServer.accountRecords: kind "pay" (an order paid from the
-     * balance), "withdraw" (balance paid out), "refund" (the deposit given back); status "1" applied, "4" done.
+     * balance), "deposit" (the deposit paid from the balance), "withdraw" (balance paid out), "refund" (the deposit
+     * given back); status "1" applied, "4" done.
      */
     static JsonObject record(BackendServer s, JsonObject u, String kind, BigDecimal amount, JsonObject order) {
         long now = System.currentTimeMillis();
@@ -224,7 +247,7 @@ final class WalletRoutes {
         r.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         r.addProperty("orderId", order == null ? "" : order.get("orderId").getAsString());
         r.addProperty("orderNumber", order == null ? "" : order.get("orderNumber").getAsString());
-        r.addProperty("status", "pay".equals(kind) ? "4" : "1");
+        r.addProperty("status", "withdraw".equals(kind) || "refund".equals(kind) ? "1" : "4");
         r.addProperty("accountType", "5");// the balance
         s.accountRecords.add(r);
         return r;
@@ -261,6 +284,8 @@ final class WalletRoutes {
                 return "余额提现";
             case "refund":
                 return "保证金";
+            case "deposit":
+                return "缴纳保证金";
             default:
                 return "订单支付";
         }
@@ -273,7 +298,7 @@ final class WalletRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("orderId", r.get("orderId").getAsString());
             d.addProperty("orderNumber", r.get("orderNumber").getAsString());
-            d.addProperty("tradeAmount", ("pay".equals(r.get("kind").getAsString()) ? "-" : "") + r.get("amount").getAsString());
+            d.addProperty("tradeAmount", ("refund".equals(r.get("kind").getAsString()) ? "" : "-") + r.get("amount").getAsString());
             d.addProperty("tradeDate", r.get("date").getAsString());
             JsonObject o = s.orders.get(r.get("orderId").getAsString());
             JsonObject car = null;

@@ -43,7 +43,7 @@ class BailRequestCallback extends ApiCallback {
             String hint= bailActivity.getResources().getString(R.string.notice);
             String textCanel = bailActivity.getResources().getString(R.string.left);
             String textOkay = bailActivity.getResources().getString(R.string.right);
-            bailActivity.noticeDialog.setContent(hint, msg, textCanel, textOkay, new BailOrdersListener(this), new BailCancelListener(this));
+            bailActivity.noticeDialog.setContent(hint, msg, textCanel, textOkay, new BailCancelListener(this), new BailOrdersListener(this));
             bailActivity.noticeDialog.show();
         } else if (status.equals("ec00064")) {
             ToastUtils.show(bailActivity.getApplicationContext(), msg);
