@@ -298,7 +298,7 @@ final class WalletRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("orderId", r.get("orderId").getAsString());
             d.addProperty("orderNumber", r.get("orderNumber").getAsString());
-            d.addProperty("tradeAmount", ("refund".equals(r.get("kind").getAsString()) ? "" : "-") + r.get("amount").getAsString());
+            d.addProperty("tradeAmount", r.get("amount").getAsString());
             d.addProperty("tradeDate", r.get("date").getAsString());
             JsonObject o = s.orders.get(r.get("orderId").getAsString());
             JsonObject car = null;
@@ -307,7 +307,7 @@ final class WalletRoutes {
                     car = e.getAsJsonObject();
                 }
             }
-            d.addProperty("carTypeName", car == null ? title(r) : car.get("carName").getAsString());
+            d.addProperty("carTypeName", car == null ? title(r) : "");
             d.addProperty("carBrandName", car == null ? "" : car.get("brandName").getAsString());
             d.addProperty("carSubBrandName", car == null ? "" : car.get("seriesName").getAsString());
             out.add(d);
