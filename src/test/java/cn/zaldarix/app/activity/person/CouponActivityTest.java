@@ -33,7 +33,8 @@ public class CouponActivityTest extends AppTestCase {
     static String redeem(CouponActivity coupons, String code) {
         ((EditText) coupons.findViewById(R.id.et_coupon)).setText(code);
         AppRun.tap(coupons.findViewById(R.id.ll_exchange_commit));
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("温馨提示"));// not the loading one
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String shown = AppRun.visibleText(dialog);
         AppRun.click(dialog, "确定");

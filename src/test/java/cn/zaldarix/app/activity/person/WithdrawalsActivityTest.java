@@ -45,7 +45,8 @@ public class WithdrawalsActivityTest extends AppTestCase {
         assertEquals("*二", ((EditText) w.findViewById(R.id.et_name)).getText().toString());
         fill(w, "110101199001011234", "qian2@example.com");
         AppRun.tap(w.ransomButton);
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交"));
         assertTrue(AppRun.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交"));
         AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(w.isFinishing());
