@@ -26,7 +26,8 @@ public class CouponActivityTest extends AppTestCase {
         AppRun.loginAs(phone);
         int asked = AppRun.server().requestCount(ApiUrls.COUPON_LIST);
         CouponActivity coupons = AppRun.launch(CouponActivity.class, new Intent());
-        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.COUPON_LIST) > asked && !coupons.refresh.isRefreshing());
+        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.COUPON_LIST) > asked
+                && (coupons.adapter.getItemCount() > 0 || coupons.ll_warning.getVisibility() == View.VISIBLE));
         return coupons;
     }
 
