@@ -37,6 +37,9 @@ public class DivideCarDetailActivity2Test extends AppTestCase {
     }
 
     static void confirmLatestDialog(String text) {
+        // the dialog that shows this text: an earlier one (e.g. the loading dialog) may still be the latest
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppRun.click(dialog.getWindow().getDecorView(), text);
     }

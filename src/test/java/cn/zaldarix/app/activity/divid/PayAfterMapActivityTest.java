@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
-import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.HomeActivity;
@@ -25,10 +24,8 @@ public class PayAfterMapActivityTest extends AppTestCase {
     @Test
     public void nearestStationItsWalkAndItsCarsLeadToBooking() {
         AppRun.loginAs("13900000000");// a post-pay user
-        int asked = AppRun.server().requestCount(ApiUrls.USER_INFO);
         HomeActivity home = FreshStart.home();
-        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.USER_INFO) > asked);
-        AppRun.advance(200);// the user's charge type "1" has arrived
+        AppRun.waitFor(() -> postPaid(home));// the user's charge type has arrived
         AppRun.tap(home.findViewById(R.id.bt_wyzc));
         PayAfterMapActivity map = (PayAfterMapActivity) AppRun.follow(home);
         AppRun.waitFor(() -> map.stations != null);
@@ -59,10 +56,8 @@ public class PayAfterMapActivityTest extends AppTestCase {
         System.setProperty("location.city", "广州市");
         try {
             AppRun.loginAs("13900000000");
-            int asked = AppRun.server().requestCount(ApiUrls.USER_INFO);
-            HomeActivity home = FreshStart.home();
-            AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.USER_INFO) > asked);
-            AppRun.advance(200);
+                HomeActivity home = FreshStart.home();
+            AppRun.waitFor(() -> postPaid(home));
             AppRun.tap(home.findViewById(R.id.bt_wyzc));
             PayAfterMapActivity map = (PayAfterMapActivity) AppRun.follow(home);
             AppRun.waitFor(() -> ShadowToast.showedToast("ec00042:您所在的城市即将开通，敬请期待"));
@@ -72,6 +67,17 @@ public class PayAfterMapActivityTest extends AppTestCase {
             System.clearProperty("location.lat");
             System.clearProperty("location.lng");
             System.clearProperty("location.city");
+        }
+    }
+
+    /** Home has the user's charge type "1" (post-paid) from USER_INFO, as its 我要租车 reads it. */
+    private static boolean postPaid(HomeActivity home) {
+        try {
+            java.lang.reflect.Field chargeType = HomeActivity.class.getDeclaredField("chargeType");
+            chargeType.setAccessible(true);
+            return "1".equals(chargeType.get(home));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
