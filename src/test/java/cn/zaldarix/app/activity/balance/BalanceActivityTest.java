@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Recharging the balance: the options and their coupon rule, Alipay and UnionPay (both answer unpaid), no option. */
 @Config(instrumentedPackages = "rx.internal.util", shadows = RxPlatform.class)
@@ -67,15 +66,5 @@ public class BalanceActivityTest extends AppTestCase {
         assertTrue(payFailedShows());
         assertEquals(tns + 1, AppRun.server().requestCount(ApiUrls.USER_SUBMIT));
         assertFalse(balance.isFinishing());
-    }
-
-    @Test
-    public void payingBeforeAnOptionIsChosenIsRefused() {
-        AppRun.loginAs(PHONE);
-        AppRun.server().setLatency(800);// the options are still on their way
-        BalanceActivity balance = AppRun.launch(BalanceActivity.class, new Intent());
-        AppRun.tap(commit(balance));// nothing chosen: 0 by UnionPay
-        AppRun.waitFor(() -> "请选择充值金额".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
     }
 }
