@@ -1,4 +1,4 @@
-// Stand-in for the app server's order calls (counters, lists, detail, cancel, return station, invoice, post-pay cancel checks): in memory, on BackendServer's orders.
+// Stand-in for the app server's order calls (counters, lists, detail, cancel, return station, invoice, post-pay cancel checks, post-pay return stations and settlement): in memory, on BackendServer's orders.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -110,6 +110,32 @@ final class OrderRoutes {
         BackendServer.Handler submit = s.routes.get("/order/submit");
         s.routes.put("/order/submit", c -> c.form.containsKey("content") ? s.routes.get("/order/cancel/reason").handle(c)
                 : submit.handle(c));
+        // CAR_DETAIL: the post-pay detail (OrderApi) sends only the order's carId and reads its return stations
+        BackendServer.Handler car = s.routes.get("/car/detail");
+        s.routes.put("/car/detail", c -> c.form.containsKey("type") ? car.handle(c) : s.routes.get("/car/return-stations").handle(c));
+        // PAY_DETAIL: a returned post-paid order's fees (its priced items), what it still owes after what was paid; ec00105 before that
+        s.routes.put("/order/pay-detail", c -> {
+            JsonObject o = own(s, c);
+            if (!"arrears".equals(o.get("status").getAsString()) && !"finished".equals(o.get("status").getAsString())) {
+                throw new BackendServer.Fail("ec00105", "订单尚未结算");
+            }
+            JsonObject d = new JsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                JsonObject i = new JsonObject();
+                i.addProperty("itemName", e.getAsJsonObject().get("itemId").getAsString());
+                i.addProperty("price", e.getAsJsonObject().get("price").getAsString());
+                items.add(i);
+            }
+            BigDecimal paid = o.get("paid").getAsBigDecimal();
+            d.addProperty("orderId", o.get("orderId").getAsString());
+            d.addProperty("orderNumber", o.get("orderNumber").getAsString());
+            d.addProperty("orderAmount", o.get("orderAmount").getAsString());
+            d.addProperty("discountAmount", "0.00");// no coupon applies to a post-paid ride
+            d.addProperty("totalAmount", BookingRoutes.money(o.get("orderAmount").getAsBigDecimal().subtract(paid).max(BigDecimal.ZERO)));
+            d.add("itemInfo", items);
+            return d;
+        });
         s.routes.put("/order/invoice/apply", c -> {
             JsonObject o = own(s, c);
             if (!"finished".equals(o.get("status").getAsString())) {
