@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
+import cn.zaldarix.app.activity.divid.DividTimePayActivity;
 import cn.zaldarix.app.postpay.orderdetails.PostPayOrderDetailsActivityTest;
 import cn.zaldarix.zhidao.R;
 
@@ -17,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The post-pay settlement: the fees of a returned post-paid order, on to its detail; not settled yet (ec00105). */
+/** The post-pay settlement: the fees of a returned post-paid order, on to its detail and the cashier; not settled yet (ec00105). */
 public class OrderDetailPayAfterActivityTest extends AppTestCase {
 
     @After
@@ -61,6 +62,12 @@ public class OrderDetailPayAfterActivityTest extends AppTestCase {
         assertEquals(a.payDetail.orderNumber, ((TextView) a.findViewById(R.id.tv_order_number_value)).getText().toString());
 
         AppRun.tap(a.findViewById(R.id.tv_confirm));// on to the detail, where the fees are paid
+        Intent detail = shadowOf(a).peekNextStartedActivity();
         assertLeadsToTheDetail(a, orderId);
+        OrderDetailActivity d = (OrderDetailActivity) AppRun.follow(detail);
+        AppRun.waitFor(() -> d.orderDetail != null);
+        assertTrue(AppRun.visibleText(d).contains("欠费"));
+        AppRun.tap(d.findViewById(R.id.tv_confirm));
+        assertEquals(DividTimePayActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 }
