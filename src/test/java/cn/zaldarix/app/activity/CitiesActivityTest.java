@@ -16,12 +16,14 @@ import cn.zaldarix.app.MyApplication;
 import cn.zaldarix.zhidao.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Choosing the city: hot cities and the list by initial, the located city, the cache, the chosen city at home. */
 public class CitiesActivityTest extends AppTestCase {
 
+    @Before
     @After
     public void noCity() {
         MyApplication.currentCity = new MyApplication.LocatedCity();
