@@ -70,6 +70,19 @@ public class BackendServer {
         }
     }
 
+    /** A successful answer under another code than ic0001 (e.g. a renewal check answering ec00058 with the unpaid renewal). */
+    static final class Coded {
+        final String code;
+        final String msg;
+        final Object data;
+
+        Coded(String code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** An HTML page answered as it is (a web screen's page). */
     static final class Page {
         final String html;
@@ -169,6 +182,7 @@ public class BackendServer {
         PayRoutes.register(this);
         OrderRoutes.register(this);
         WalletRoutes.register(this);
+        UseRoutes.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port; returns the base URL "http://127.0.0.1:port". */
@@ -353,8 +367,9 @@ public class BackendServer {
                     return;
                 }
                 status.addProperty("success", true);
-                status.addProperty("code", "ic0001");
-                status.addProperty("msg", "");
+                status.addProperty("code", data instanceof Coded ? ((Coded) data).code : "ic0001");
+                status.addProperty("msg", data instanceof Coded ? ((Coded) data).msg : "");
+                data = data instanceof Coded ? ((Coded) data).data : data;
                 if (data != null) {
                     out.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
                 }
