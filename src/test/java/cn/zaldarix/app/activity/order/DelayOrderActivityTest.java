@@ -33,6 +33,11 @@ public class DelayOrderActivityTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static double fund() {
+        return new com.google.gson.Gson().fromJson(AppRun.server().userJson("13012120004"), com.google.gson.JsonObject.class)
+                .get("avaliableFund").getAsDouble();
+    }
+
     @Test
     public void aRenewalIsPricedFromTheChosenTimeAndPaidAtTheCashier() {
         VehicleControlActivity2 car = VehicleControlActivity2Test.open("13012120004", "g4");
@@ -51,13 +56,14 @@ public class DelayOrderActivityTest extends AppTestCase {
         DividTimePayActivity pay = (DividTimePayActivity) AppRun.follow(delay);
         AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.PAY_INFO_URL) > asked);
         AppRun.advance(300);
+        double before = fund();
         AppRun.tap(pay.findViewById(R.id.rl_balance_pay));
         AppRun.tap(pay.findViewById(R.id.btn_commit));
         AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         String order = AppRun.server().orderJson("g4");
         assertTrue(order, order.contains("\"returnCarDate\":\"2030-01-01 12:01\"") && order.contains("\"paid\":\"110.00\""));
-        assertTrue(AppRun.server().userJson("13012120004").contains("\"avaliableFund\":\"475.00\""));
+        assertEquals(before - 25, fund(), 0.001);
     }
 
     @Test
