@@ -105,21 +105,12 @@ final class UseRoutes {
             o.remove("returning");
             o.addProperty("door", "locked");
             o.addProperty("status", "finished");
+            if ("1".equals(o.get("orderChargeType").getAsString())) {
+                settle(s, o);
+            }
             o.addProperty("returnCarDate", new SimpleDateFormat(BookingRoutes.FORMAT).format(new Date()));
             s.runningOrders.remove(o.get("userId").getAsString(), o.get("orderId").getAsString());
             return null;
-        });
-        s.routes.put("/car/status", c -> {
-            JsonObject o = OrderRoutes.own(s, c);
-            JsonObject car = BookingRoutes.car(s, o.get("carId").getAsString());
-            JsonObject d = new JsonObject();
-            d.addProperty("orderId", o.get("orderId").getAsString());
-            d.addProperty("door", o.has("door") ? o.get("door").getAsString() : "locked");
-            d.addProperty("electricPercent", car.get("electricPercent").getAsString());
-            d.addProperty("mileLeft", car.get("mileLeft").getAsString());
-            d.addProperty("latitude", car.get("latitude").getAsString());
-            d.addProperty("longitude", car.get("longitude").getAsString());
-            return d;
         });
 
         // cancelling from the vehicle screen: the fee first (prepaid), then the cancel itself
@@ -472,5 +463,28 @@ final class UseRoutes {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** A post-paid ride is priced at its return (rent and insurance for the time used) and owed until paid. */
+    static void settle(BackendServer s, JsonObject o) {
+        BackendServer.Call ride = new BackendServer.Call();
+        Date pick = BookingRoutes.parse(o.get("pickCarDate").getAsString());
+        Date back = new Date(Math.max(System.currentTimeMillis(), pick.getTime() + 60000));
+        ride.form.put("carId", o.get("carId").getAsString());
+        ride.form.put("pickCarDate", o.get("pickCarDate").getAsString());
+        ride.form.put("returnCarDate", new SimpleDateFormat(BookingRoutes.FORMAT).format(back));
+        JsonArray items = new JsonArray();
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonElement e : BookingRoutes.items(s, ride)) {
+            String id = e.getAsJsonObject().get("itemId").getAsString();
+            if ("ORDERRENT".equals(id) || "ORDERINSURANCE".equals(id)) {
+                items.add(e);
+                amount = amount.add(e.getAsJsonObject().get("price").getAsBigDecimal());
+            }
+        }
+        o.add("items", items);
+        o.addProperty("orderAmount", BookingRoutes.money(amount));
+        o.addProperty("needPay", BookingRoutes.money(amount.subtract(o.get("paid").getAsBigDecimal()).max(BigDecimal.ZERO)));
+        o.addProperty("status", "arrears");
     }
 }

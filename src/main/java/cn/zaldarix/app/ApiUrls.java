@@ -120,7 +120,8 @@ public class ApiUrls {
     public static final String FIND_CAR_URL = BASE_URL + "/car/find";
     public static final String RETURN_CAR_URL = BASE_URL + "/car/return";
     public static final String LOCK_CAR_URL = BASE_URL + "/car/lock";
-    public static final String CAR_STATUS_URL = BASE_URL + "/car/status";
+    // its only caller (VehicleControlActivity2.requestCarStatus, CancelRenewalCallback) cancels the unpaid renewal
+    public static final String CAR_STATUS_URL = BASE_URL + "/renewal/cancel";
     public static final String CHECK_TIME_URL = BASE_URL + "/car-control/time";
     public static final String CANCEL_ORDER_URL = BASE_URL + "/order/prepaid/cancel";
     public static final String CANCEL_ORDER_REQUEST_URL = BASE_URL + "/order/postpay/cancel";

@@ -112,6 +112,24 @@ public class VehicleControlActivity2Test extends AppTestCase {
     }
 
     @Test
+    public void aPostPaidRideIsPricedAtItsReturnAndSettled() {
+        VehicleControlActivity2 car = open("13012120005", "g8");
+        AppRun.tap(car.findViewById(R.id.control_return_car_image));
+        AppRun.click(dialogShowing("您确定要还车吗？").getWindow().getDecorView(), "确定");
+        AppRun.waitFor(() -> car.controlPanel.isShowing());
+        AppRun.tap(car.controlPanel.getContentView().findViewById(R.id.btn_lock_car));
+        AppRun.waitFor(() -> shadowOf(car).peekNextStartedActivity() != null);
+        Intent next = shadowOf(car).getNextStartedActivity();
+        assertEquals(OrderDetailPayAfterActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetailPayAfterActivity settlement = (OrderDetailPayAfterActivity) AppRun.follow(next);
+        AppRun.waitFor(() -> settlement.payDetail != null);
+        String order = AppRun.server().orderJson("g8");
+        assertTrue(order, order.contains("\"status\":\"arrears\"")
+                && order.contains("\"orderAmount\":\"" + settlement.payDetail.orderAmount + "\""));
+        assertTrue(Double.parseDouble(settlement.payDetail.orderAmount) > 0);// the rent and insurance of the ride
+    }
+
+    @Test
     public void cancellingABookedOrderAsksTheReason() {
         VehicleControlActivity2 prepaid = open("13012120002", "g2");
         AppRun.waitFor(() -> "取消订单".equals(((android.widget.TextView) prepaid.findViewById(R.id.toolbar_right_tv)).getText().toString()));
