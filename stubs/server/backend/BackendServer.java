@@ -58,6 +58,15 @@ public class BackendServer {
             }
             return v;
         }
+
+        /** A whole-number field; one that isn't fails ec0000. */
+        int needInt(String name) {
+            try {
+                return Integer.parseInt(need(name));
+            } catch (NumberFormatException e) {
+                throw new Fail("ec0000", "参数错误，请重试");
+            }
+        }
     }
 
     /** A failed answer: success false with this code. */
@@ -137,12 +146,7 @@ public class BackendServer {
         routes.put("/system/time", c -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         routes.put("/app/version/check", c -> {
             c.need("systemType");
-            int current;
-            try {
-                current = Integer.parseInt(c.need("currentVersion"));
-            } catch (NumberFormatException e) {
-                throw new Fail("ec0000", "参数错误，请重试");
-            }
+            int current = c.needInt("currentVersion");
             JsonObject v = seed.getAsJsonObject("version");
             JsonObject d = new JsonObject();
             d.addProperty("needUpdate", String.valueOf(v.get("code").getAsInt() > current));

@@ -316,14 +316,8 @@ final class CarRoutes {
 
     /** Page pageNum (from 0) of rows items; nothing at all on page 0 fails ec00043. */
     static JsonArray page(BackendServer.Call c, JsonArray all) {
-        int pageNum;
-        int rows;
-        try {
-            pageNum = Integer.parseInt(c.need("pageNum"));
-            rows = Integer.parseInt(c.need("rows"));
-        } catch (NumberFormatException e) {
-            throw new BackendServer.Fail("ec0000", "参数错误，请重试");
-        }
+        int pageNum = c.needInt("pageNum");
+        int rows = c.needInt("rows");
         if (all.size() == 0 && pageNum == 0) {
             throw new BackendServer.Fail("ec00043", "很抱歉，结果为空");
         }

@@ -97,14 +97,8 @@ final class EnterpriseRoutes {
         s.routes.put("/enterprise/apply/history", c -> {
             String userId = id(enterpriseUser(s, c));
             String status = c.need("status");
-            int page;
-            int rows;
-            try {
-                page = Integer.parseInt(c.need("pageNum"));
-                rows = Integer.parseInt(c.need("rows"));
-            } catch (NumberFormatException e) {
-                throw new BackendServer.Fail("ec0000", "参数错误，请重试");
-            }
+            int page = c.needInt("pageNum");
+            int rows = c.needInt("rows");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : st.applies) {
                 JsonObject a = e.getAsJsonObject();

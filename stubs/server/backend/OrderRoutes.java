@@ -271,14 +271,8 @@ final class OrderRoutes {
     /** A page (pageNum from 0, rows) of the user's orders of orderType, as OrderBean. */
     static Object list(BackendServer s, BackendServer.Call c, boolean shortRent) {
         String orderType = c.need("orderType");
-        int page;
-        int rows;
-        try {
-            page = Integer.parseInt(c.need("pageNum"));
-            rows = Integer.parseInt(c.need("rows"));
-        } catch (NumberFormatException e) {
-            throw new BackendServer.Fail("ec0000", "参数错误，请重试");
-        }
+        int page = c.needInt("pageNum");
+        int rows = c.needInt("rows");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : mine(s, s.needUser(c).get("id").getAsString())) {
             if (shortRent(o) == shortRent && ofType(o, orderType)) {

@@ -102,7 +102,7 @@ final class PayRoutes {
         });
         s.routes.put("/rating/submit", c -> {
             JsonObject o = ownOrder(s, c, c.need("orderId"));
-            int level = Integer.parseInt(c.need("level"));
+            int level = c.needInt("level");
             if (level < 1 || level > 5) {
                 throw new BackendServer.Fail("ec0000", "请选择评价星级");
             }

@@ -155,7 +155,7 @@ final class UseRoutes {
                 o.addProperty("cancelReason", content);
                 return null;
             }
-            int level = Integer.parseInt(c.need("level"));
+            int level = c.needInt("level");
             if (level < 1 || level > 5) {
                 throw new BackendServer.Fail("ec0000", "请选择评价星级");
             }
@@ -444,8 +444,8 @@ final class UseRoutes {
     }
 
     static JsonArray page(BackendServer.Call c, List<JsonObject> all) {
-        int page = Integer.parseInt(c.need("pageNum"));
-        int rows = Integer.parseInt(c.need("rows"));
+        int page = c.needInt("pageNum");
+        int rows = c.needInt("rows");
         JsonArray out = new JsonArray();
         for (int i = page * rows; i < Math.min(all.size(), (page + 1) * rows); i++) {
             out.add(all.get(i));

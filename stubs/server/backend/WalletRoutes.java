@@ -317,8 +317,8 @@ final class WalletRoutes {
 
     /** The page pageNum (from 0) of rows items. */
     static JsonArray page(BackendServer.Call c, JsonArray all) {
-        int pageNum = Integer.parseInt(c.need("pageNum"));
-        int rows = Integer.parseInt(c.need("rows"));
+        int pageNum = c.needInt("pageNum");
+        int rows = c.needInt("rows");
         JsonArray out = new JsonArray();
         for (int i = pageNum * rows; i < Math.min(all.size(), (pageNum + 1) * rows); i++) {
             out.add(all.get(i));
