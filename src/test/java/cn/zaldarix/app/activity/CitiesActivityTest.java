@@ -66,7 +66,7 @@ public class CitiesActivityTest extends AppTestCase {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         CitiesActivity first = AppRun.launch(CitiesActivity.class, new Intent());
-        assertTrue(AppRun.waitFor(() -> first.cities.size() == 2));
+        assertTrue(AppRun.waitFor(() -> first.cities.size() == 2 && first.gridContainer.getChildCount() == 1));
         int requests = AppRun.server().requestCount(ApiUrls.CITY_LIST);
 
         shadowOf(cm).setActiveNetworkInfo(null);
