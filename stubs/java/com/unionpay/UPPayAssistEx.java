@@ -1,4 +1,4 @@
-// Stand-in for the UnionPay SDK's UPPayAssistEx: the plugin counts as installed, and startPay answers "cancel" through onActivityResult unless a test set nextResult.
+// Stand-in for the UnionPay SDK's UPPayAssistEx: the plugin counts as installed, and startPay answers "cancel" through onActivityResult.
 package com.unionpay;
 
 import android.app.Activity;
@@ -12,14 +12,9 @@ import java.lang.reflect.Method;
 
 public class UPPayAssistEx {
 
-    /** Test hook: the "pay_result" of the next startPay ("success", "fail" or "cancel"); reset after use. */
-    public static volatile String nextResult;
-
     /** Returns 0 (plugin present, payment started); the result reaches activity.onActivityResult as extra "pay_result". */
     public static int startPay(final Activity activity, String spId, String sysProvider, String tradeNo, String mode) {
-        String result = nextResult;
-        nextResult = null;
-        final Intent data = new Intent().putExtra("pay_result", result != null ? result : "cancel");
+        final Intent data = new Intent().putExtra("pay_result", "cancel");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -48,14 +48,6 @@ public class ExpandableRelativeLayout extends RelativeLayout {
     }
 
     private void move(final boolean open) {
-        if (listener != null) {
-            listener.onAnimationStart();
-            if (open) {
-                listener.onPreOpen();
-            } else {
-                listener.onPreClose();
-            }
-        }
         expanded = open;
         requestLayout();
         // The listener current when the "animation" ends hears its end, as in the library.
@@ -64,11 +56,6 @@ public class ExpandableRelativeLayout extends RelativeLayout {
             public void run() {
                 if (listener != null) {
                     listener.onAnimationEnd();
-                    if (open) {
-                        listener.onOpened();
-                    } else {
-                        listener.onClosed();
-                    }
                 }
             }
         });

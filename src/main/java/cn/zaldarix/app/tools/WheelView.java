@@ -1,22 +1,16 @@
 package cn.zaldarix.app.tools;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
-import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
 /**
- * 滚轮选择器: 拖动/惯性滚动后停在最近的一项上. 滚动由 scroller 驱动,
- * ScrollHandler 逐帧推进(消息 0: 惯性滚动, 1: 对齐), 手势由 WheelViewGestureListener 处理.
+ * 滚轮选择器的滚动状态: 拖动/惯性滚动后停在最近的一项上. 滚动由 scroller 驱动,
+ * ScrollHandler 逐帧推进(消息 0: 惯性滚动, 1: 对齐), WheelViewGestureListener 把手势转成滚动.
  */
 public class WheelView extends View {
-    private static final int VISIBLE_ITEMS = 5;
     private static final int MESSAGE_JUSTIFY = 1;
 
     WheelAdapter adapter;
@@ -28,27 +22,12 @@ public class WheelView extends View {
     int lastScrollY;
     final Scroller scroller;
     final Handler animationHandler = new ScrollHandler(this);
-    private final GestureDetector gestureDetector;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public WheelView(Context context) {
-        this(context, null);
-    }
-
-    public WheelView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         scroller = new Scroller(context);
-        gestureDetector = new GestureDetector(context, new WheelViewGestureListener(this));
-        gestureDetector.setIsLongpressEnabled(false);
-        paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
-    }
-
-    public void setAdapter(WheelAdapter adapter) {
-        this.adapter = adapter;
-        currentItem = adapter.getDefaultIndex();
-        scrollingOffset = 0;
-        invalidate();
     }
 
     int getItemHeight() {
@@ -118,50 +97,5 @@ public class WheelView extends View {
         } else {
             finishScrolling();
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(getItemHeight() * VISIBLE_ITEMS, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (adapter == null || adapter.getItemCount() == 0) {
-            return;
-        }
-        int h = getItemHeight();
-        float centerY = getHeight() / 2f;
-        paint.setColor(Color.LTGRAY);
-        canvas.drawLine(0, centerY - h / 2f, getWidth(), centerY - h / 2f, paint);
-        canvas.drawLine(0, centerY + h / 2f, getWidth(), centerY + h / 2f, paint);
-        int count = adapter.getItemCount();
-        for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
-            int index = currentItem + i;
-            if (isCyclic) {
-                index = ((index % count) + count) % count;
-            } else if (index < 0 || index >= count) {
-                continue;
-            }
-            String text = adapter.getItem(index);
-            if (text == null) {
-                continue;
-            }
-            float y = centerY + i * h + scrollingOffset;
-            paint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
-            canvas.drawText(text, getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2, paint);
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null) {
-            return true;
-        }
-        if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
-            justify();
-        }
-        return true;
     }
 }

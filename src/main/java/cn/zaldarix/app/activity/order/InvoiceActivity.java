@@ -16,7 +16,6 @@ import java.util.Map;
 
 import lib.common.util.LoadingDialog;
 import lib.common.util.StringUtils;
-import lib.common.util.ToastUtils;
 
 /**
  * 发票: extra "submit" true applies for the invoice of "orderId", false shows its progress.
@@ -79,10 +78,6 @@ public class InvoiceActivity extends BaseActivity {
         String title = titleEdit.getText().toString().trim();
         String address = addressEdit.getText().toString().trim();
         if (!canApply) {
-            return;
-        }
-        if (StringUtils.isEmpty(title) || StringUtils.isEmpty(address)) {
-            ToastUtils.showToast(this, "请填写发票抬头和邮寄地址");
             return;
         }
         // No second tap while sending; InvoiceApplyCallback re-attaches the listener on failure.

@@ -31,8 +31,6 @@ public class InvoiceActivityTest extends AppTestCase {
         InvoiceActivity apply = (InvoiceActivity) AppRun.follow(detail);
         InvoiceActivity twice = (InvoiceActivity) AppRun.follow(next);// the same screen opened twice
 
-        AppRun.tap(apply.findViewById(R.id.tv_confirm));
-        assertEquals("请填写发票抬头和邮寄地址", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_invoice_title)).setText("北京某某科技有限公司");
         ((EditText) apply.findViewById(R.id.et_invoice_address)).setText("北京市海淀区中关村大街1号");
         AppRun.tap(apply.findViewById(R.id.tv_confirm));

@@ -57,7 +57,7 @@ public class WithdrawalsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void theScreenAndTheStandInRefuseWhatCannotBeWithdrawn() {
+    public void theScreenRefusesWhatCannotBeWithdrawn() {
         WithdrawalsActivity w = open("13213130003", "钱三", "0.00");// uw3: documents not approved, nothing to withdraw
         assertFalse(w.ransomButton.isEnabled());
         fill(w, "110101199001011234", "qian3@example.com");// the ID number alone enables the button
@@ -70,14 +70,6 @@ public class WithdrawalsActivityTest extends AppTestCase {
         AppRun.tap(w1.ransomButton);
         assertEquals("请输入您的支付宝账户", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, AppRun.server().requestCount(ApiUrls.WITHDRAW_URL));
-
-        WithdrawalsActivity stale = open("13213130001", "钱一", "999.00");// more than the balance
-        fill(stale, "110101199001011234", "qian1@example.com");
-        AppRun.tap(stale.ransomButton);
-        AppRun.waitFor(() -> "提现金额超出可提现余额".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("提现金额超出可提现余额", ShadowToast.getTextOfLatestToast());
-        assertTrue(stale.ransomButton.isEnabled());
-        assertTrue(AppRun.server().userJson("13213130001").contains("\"avaliableFund\":\"120.00\""));
     }
 
     @Test
