@@ -13,7 +13,7 @@ class LetterIndexListener implements cn.zaldarix.app.views.letterIndex4ListView.
         // and the list is not moved.
         int position = activity.cityAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
-            activity.listView.setSelection(position);
+            activity.listView.setSelection(position + activity.listView.getHeaderViewsCount());
         }
     }
 }

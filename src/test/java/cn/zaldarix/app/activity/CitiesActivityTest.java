@@ -8,11 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.MyApplication;
+import cn.zaldarix.app.activity.common.CityListActivity;
+import cn.zaldarix.app.bean.City;
 import cn.zaldarix.zhidao.R;
 
 import org.junit.After;
@@ -45,12 +50,29 @@ public class CitiesActivityTest extends AppTestCase {
         AppRun.print(cities);
         assertEquals("北京市", ((android.widget.TextView) cities.gridContainer.getChildAt(0)).getText());// hot
         assertEquals(1, cities.cityAdapter.getPositionForSection('S'));// the side bar's letter S
+        touchS(cities.findViewById(R.id.sidebar));
+        assertEquals("上海市", ((City) cities.listView.getSelectedItem()).cityName);// its first city, past the header
         cities.listView.performItemClick(cities.listView.getAdapter().getView(2, null, cities.listView), 2, 0);// row 0 is the header
         assertTrue(cities.isFinishing());
         assertEquals("310100", MyApplication.currentCity.cityId);
 
         HomeActivity back = AppRun.launch(HomeActivity.class, new Intent());
         assertEquals("上海市", back.cityText.getText().toString());
+    }
+
+    /** A finger on the side bar's S, the 19th of its 26 letters. */
+    static void touchS(View bar) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
+        AppRun.advance(0);
+    }
+
+    @Test
+    public void theUnreachableCityListsSideBarReachesTheFirstCityToo() {
+        CityListActivity other = AppRun.launch(CityListActivity.class, new Intent());
+        ListView list = (ListView) other.findViewById(R.id.listview);
+        assertTrue(AppRun.waitFor(() -> list.getCount() == 3));// its header and the two cities
+        touchS(other.findViewById(R.id.sidebar));
+        assertEquals("上海市", ((City) list.getSelectedItem()).cityName);
     }
 
     @Test

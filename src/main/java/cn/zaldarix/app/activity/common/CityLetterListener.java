@@ -14,7 +14,7 @@ class CityLetterListener implements LetterChangeListener {
 		// 该字母首次出现的位置
 		int position = activity.cityAdapter.getPositionForSection(s.charAt(0));
 		if (position != -1) {
-			activity.listView.setSelection(position);
+			activity.listView.setSelection(position + activity.listView.getHeaderViewsCount());
 		}
 	}
 }
