@@ -79,7 +79,9 @@ public class DelayOrderActivityTest extends AppTestCase {
         DelayOrderUnPaidActivity unpaid = (DelayOrderUnPaidActivity) AppRun.follow(car);
         assertEquals("¥60.00", text(unpaid, R.id.realPay));
         assertEquals("2030-01-01 15:00", text(unpaid, R.id.tv_car_time1));
-        AppRun.tap(unpaid.findViewById(R.id.tv_confirm));
+        String shown = AppRun.visibleText(unpaid);
+        assertTrue(shown, shown.contains("续租费用 | ¥60.00") && !shown.contains("超时费"));// no timeout fee: no such row
+        AppRun.tap(AppRun.find(unpaid.getWindow().getDecorView(), "去支付"));
         Intent cashier = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(DividTimePayActivity.class.getName(), cashier.getComponent().getClassName());
         assertTrue(cashier.getStringExtra("order").contains("\"sonRenewalId\":\"r"));

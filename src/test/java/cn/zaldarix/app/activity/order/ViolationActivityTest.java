@@ -92,5 +92,10 @@ public class ViolationActivityTest extends AppTestCase {
         assertEquals(ViolationActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         now = AppRun.server().callAs(PHONE, ApiUrls.RENT_PECCANCY_URL, Collections.singletonMap("orderId", "g5")).toString();
         assertTrue(now, now.contains("\"status\":\"3\""));
+        ViolationActivity after = AppRun.launch(ViolationActivity.class, fromOrder);
+        BaseListFragment<?> paid = list(after, 0);
+        AppRun.waitFor(() -> paid.items.size() == 2);
+        ViolationDetailActivity settled = AppRun.launch(ViolationDetailActivity.class, tapRow(after, paid, 0));// v1, paid
+        assertEquals(View.GONE, settled.findViewById(R.id.bt_yijiao).getVisibility());// nothing left to declare handled
     }
 }

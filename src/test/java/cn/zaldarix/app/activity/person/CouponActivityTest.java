@@ -46,7 +46,7 @@ public class CouponActivityTest extends AppTestCase {
     public void listsTheUsersCouponsWithTheirRules() {
         CouponActivity coupons = open("13213130001");// uw1: a discount coupon, from 30
         String shown = AppRun.visibleText(coupons);
-        assertTrue(shown, shown.contains("折扣券") && shown.contains("满30使用") && shown.contains("有效期至2030-12-31"));
+        assertTrue(shown, shown.contains("8 | 折 | 折扣券") && shown.contains("满30使用") && shown.contains("有效期至2030-12-31"));
     }
 
     @Test
