@@ -25,7 +25,7 @@ public class BaiduMap {
     private boolean myLocationEnabled;
     private MyLocationConfiguration myLocationConfiguration;
     private MyLocationData myLocationData;
-    private OnMarkerClickListener markerClickListener;
+    private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
 
@@ -51,8 +51,11 @@ public class BaiduMap {
         });
     }
 
+    /** As in the SDK, each listener set this way is kept (once) and hears every marker tap. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+        if (listener != null && !markerClickListeners.contains(listener)) {
+            markerClickListeners.add(listener);
+        }
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -170,8 +173,8 @@ public class BaiduMap {
             }
         }
         if (hit != null) {
-            if (markerClickListener != null) {
-                markerClickListener.onMarkerClick(hit);
+            for (OnMarkerClickListener listener : new ArrayList<>(markerClickListeners)) {
+                listener.onMarkerClick(hit);
             }
         } else if (mapClickListener != null) {
             mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
@@ -189,7 +192,7 @@ public class BaiduMap {
     void destroy() {
         handler.removeCallbacksAndMessages(null);
         statusChangeListener = null;
-        markerClickListener = null;
+        markerClickListeners.clear();
         mapClickListener = null;
         clear();
     }
