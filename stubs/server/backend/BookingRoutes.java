@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -91,16 +92,23 @@ final class BookingRoutes {
         throw new BackendServer.Fail("ec0000", "车辆不存在");
     }
 
-    /** [store, carType] for a car type id. */
+    /** [store, carType] for a car type id, with or without the rent plan it names ("t2-3"). */
     static JsonObject[] carType(BackendServer s, String carTypeId) {
+        String id = carTypeId.split("-")[0];
         for (JsonElement e : s.seed.getAsJsonArray("stores")) {
             for (JsonElement t : e.getAsJsonObject().getAsJsonArray("carTypes")) {
-                if (t.getAsJsonObject().get("carTypeId").getAsString().equals(carTypeId)) {
+                if (t.getAsJsonObject().get("carTypeId").getAsString().equals(id)) {
                     return new JsonObject[] {e.getAsJsonObject(), t.getAsJsonObject()};
                 }
             }
         }
         throw new BackendServer.Fail("ec0000", "车型不存在");
+    }
+
+    /** The rent type the sent car type id names (as the store map and list hand it on), else the sent type, else a day. */
+    static String rentType(BackendServer.Call c) {
+        String[] id = c.need("carTypeId").split("-");
+        return id.length > 1 ? id[1] : c.form.get("type") == null ? "2" : c.form.get("type");
     }
 
     /** DividCarDetailBean2 for the sent carId. */
@@ -139,7 +147,7 @@ final class BookingRoutes {
         JsonObject[] st = carType(s, c.need("carTypeId"));
         JsonObject store = st[0];
         JsonObject type = st[1];
-        String rentType = c.need("type");
+        String rentType = rentType(c);
         if (!type.getAsJsonObject("prices").has(rentType)) {
             throw new BackendServer.Fail("ec0000", "该车型不支持此租期");
         }
@@ -155,7 +163,7 @@ final class BookingRoutes {
         d.addProperty("storeName", store.get("storeName").getAsString());
         d.addProperty("storeAddress", store.get("address").getAsString());
         d.addProperty("carBigPic", type.get("carTypePic").getAsString());
-        d.addProperty("carTypeId", type.get("carTypeId").getAsString());
+        d.addProperty("carTypeId", type.get("carTypeId").getAsString() + "-" + rentType);
         d.addProperty("carTypeName", type.get("carTypeName").getAsString());
         d.addProperty("price", type.getAsJsonObject("prices").get(rentType).getAsString());
         d.addProperty("insurance", terms(s).get("dayInsurance").getAsString());
@@ -178,8 +186,8 @@ final class BookingRoutes {
 
     /**
      * The price items for the sent car or car type and times: rent by the hour, or by the day from convertTime
-     * hours on (a store's car type by its rent type's period), insurance per started day plus once, deposit, and
-     * the optional service fee.
+     * hours on (a store's car type by its rent type's period: a day, or 1, 3, 6, 12 calendar months), insurance per
+     * started day plus once, deposit, and the optional service fee.
      */
     static JsonArray items(BackendServer s, BackendServer.Call c) {
         JsonObject t = terms(s);
@@ -194,14 +202,23 @@ final class BookingRoutes {
         BigDecimal rent;
         boolean store = c.form.containsKey("carTypeId");
         if (store) {
-            String rentType = c.form.get("type") == null ? "2" : c.form.get("type");
+            String rentType = rentType(c);
             JsonObject prices = carType(s, c.form.get("carTypeId"))[1].getAsJsonObject("prices");
             if (!prices.has(rentType)) {
                 throw new BackendServer.Fail("ec00065", "该车型不支持此租期");
             }
-            long period = "2".equals(rentType) ? 1 : "3".equals(rentType) ? 30 : "4".equals(rentType) ? 90
-                    : "5".equals(rentType) ? 180 : 365;
-            rent = prices.get(rentType).getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, (days + period - 1) / period)));
+            int months = "3".equals(rentType) ? 1 : "4".equals(rentType) ? 3 : "5".equals(rentType) ? 6 : 12;
+            long periods = days;
+            if (!"2".equals(rentType)) {
+                Calendar end = Calendar.getInstance();
+                periods = 0;
+                do {
+                    periods++;
+                    end.setTime(pick);
+                    end.add(Calendar.MONTH, (int) periods * months);
+                } while (end.getTime().before(back));
+            }
+            rent = prices.get(rentType).getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, periods)));
         } else {
             JsonObject price = CarRoutes.price(s, car(s, c.need("carId")).get("carId").getAsString());
             rent = hours >= t.get("convertTime").getAsLong()

@@ -260,9 +260,11 @@ final class CarRoutes {
                 continue;
             }
             JsonObject o = new JsonObject();
-            for (String k : new String[] {"carTypeId", "carTypeName", "carTypePic", "transmission", "power", "sweptVolume"}) {
+            for (String k : new String[] {"carTypeName", "carTypePic", "transmission", "power", "sweptVolume"}) {
                 o.addProperty(k, t.get(k).getAsString());
             }
+            // the id names the rent plan ("t2-3": t2 by the month), so the price asked with it is for that plan
+            o.addProperty("carTypeId", t.get("carTypeId").getAsString() + "-" + type);
             o.addProperty("priceType", type);
             o.addProperty("price", prices.get(type).getAsString());
             o.addProperty("companyName", store.get("companyName").getAsString());

@@ -35,7 +35,7 @@ public class ReserveCarDetailActivityTest extends AppTestCase {
 
     static ReserveCarDetailActivity submit() {
         ReserveCarDetailActivity detail = AppRun.launch(ReserveCarDetailActivity.class,
-                new Intent().putExtra("carId", "t1").putExtra("type", "2"));// as the reserve list hands it on
+                new Intent().putExtra("carId", "t1-2").putExtra("type", "2"));// as the reserve list hands it on
         AppRun.waitFor(() -> detail.dividPriceDetail != null);
         assertNotNull(detail.dividPriceDetail);
         AppRun.tap(detail.findViewById(R.id.commit));
