@@ -1,4 +1,4 @@
-// Stand-in for the app server's car-finding calls (map cars/stores, districts, car lists, post-pay stations): in memory, on BackendServer's seed.
+// Stand-in for the app server's car-finding calls (map cars/stores, districts, car lists, post-pay stations; the places the map SDK stand-in's search asks for): in memory, on BackendServer's seed.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -163,6 +163,37 @@ final class CarRoutes {
                 cars.add(o);
             }
             return cars;
+        });
+        // asked by the map SDK's place search stand-in (stubs/java PoiSearch), not by the app: the seed's stations and
+        // stores whose name holds the keyword, in the sent city (its name) or within radius metres of the sent point
+        s.routes.put("/place/search", c -> {
+            String keyword = c.need("keyword");
+            JsonArray places = new JsonArray();
+            for (String kind : new String[] {"station", "store"}) {
+                for (JsonElement e : s.seed.getAsJsonArray(kind + "s")) {
+                    JsonObject p = e.getAsJsonObject();
+                    String city = "";
+                    for (JsonElement ct : s.seed.getAsJsonArray("cities")) {
+                        if (ct.getAsJsonObject().get("cityId").getAsString().equals(p.get("cityId").getAsString())) {
+                            city = ct.getAsJsonObject().get("cityName").getAsString();
+                        }
+                    }
+                    String name = p.get(kind + "Name").getAsString();
+                    if (!name.contains(keyword) || c.form.containsKey("city") && !city.equals(c.form.get("city"))
+                            || c.form.containsKey("radius")
+                            && distance(position(c, "ec0001"), p) > Double.parseDouble(c.form.get("radius"))) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", name);
+                    o.addProperty("address", p.get("address").getAsString());
+                    o.addProperty("city", city);
+                    o.addProperty("latitude", p.get("latitude").getAsString());
+                    o.addProperty("longitude", p.get("longitude").getAsString());
+                    places.add(o);
+                }
+            }
+            return places;
         });
     }
 

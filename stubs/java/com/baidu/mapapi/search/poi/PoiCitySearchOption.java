@@ -5,6 +5,7 @@ public class PoiCitySearchOption {
     String keyword;
     String city;
     int pageNum;
+    int pageCapacity = 10;
 
     public PoiCitySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -21,8 +22,8 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    /** The stand-in answers at most one POI, so any capacity holds it. */
     public PoiCitySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 }

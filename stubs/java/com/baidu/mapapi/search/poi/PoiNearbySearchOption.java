@@ -6,7 +6,9 @@ import com.baidu.mapapi.model.LatLng;
 public class PoiNearbySearchOption {
     String keyword;
     LatLng location;
+    int radius = 1000;
     int pageNum;
+    int pageCapacity = 10;
 
     public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -18,8 +20,8 @@ public class PoiNearbySearchOption {
         return this;
     }
 
-    /** The stand-in's one POI lies at the centre, inside any radius. */
     public PoiNearbySearchOption radius(int radius) {
+        this.radius = radius;
         return this;
     }
 
@@ -28,8 +30,8 @@ public class PoiNearbySearchOption {
         return this;
     }
 
-    /** The stand-in answers at most one POI, so any capacity holds it. */
     public PoiNearbySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 }
