@@ -9,7 +9,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Answers from the seed's cities, stations, cars, prices and stores, around the position the app sent. */
+/**
+ * Answers from the seed's cities, stations, cars, prices, packages and stores, around the position the app sent; a car
+ * an unfinished order holds is not offered.
+ */
 final class CarRoutes {
 
     // a city serves points within this many metres of its centre; the map searches within NEARBY
@@ -113,8 +116,7 @@ final class CarRoutes {
                 int free = 0;
                 for (JsonElement car : s.seed.getAsJsonArray("cars")) {
                     JsonObject o = car.getAsJsonObject();
-                    if (o.get("stationId").getAsString().equals(st.get("stationId").getAsString())
-                            && "0".equals(o.get("status").getAsString())) {
+                    if (o.get("stationId").getAsString().equals(st.get("stationId").getAsString()) && free(s, o)) {
                         free++;
                     }
                 }
@@ -144,8 +146,7 @@ final class CarRoutes {
             JsonArray cars = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("cars")) {
                 JsonObject car = e.getAsJsonObject();
-                if (!car.get("stationId").getAsString().equals(station.get("stationId").getAsString())
-                        || !"0".equals(car.get("status").getAsString())) {
+                if (!car.get("stationId").getAsString().equals(station.get("stationId").getAsString()) || !free(s, car)) {
                     continue;
                 }
                 JsonObject price = price(s, car.get("carId").getAsString());
@@ -250,14 +251,29 @@ final class CarRoutes {
         return null;
     }
 
-    /** Free cars within radius of the point that pass the sent filter, as DivideCarBean, sorted. */
+    /** A car in service (seed status "0") that no unfinished order holds. */
+    static boolean free(BackendServer s, JsonObject car) {
+        return "0".equals(car.get("status").getAsString()) && !BookingRoutes.heldByOrder(s, car.get("carId").getAsString());
+    }
+
+    /**
+     * Free cars within radius of the point, of the sent package (comboId) if any, that pass the sent filter, as
+     * DivideCarBean, sorted.
+     */
     static JsonArray cars(BackendServer s, BackendServer.Call c, double[] at, double radius) {
+        String comboId = c.form.get("comboId") == null ? "" : c.form.get("comboId");
+        JsonArray inCombo = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("meals")) {
+            if (e.getAsJsonObject().get("campaginId").getAsString().equals(comboId)) {
+                inCombo = e.getAsJsonObject().getAsJsonArray("carIds");
+            }
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("cars")) {
             JsonObject car = e.getAsJsonObject();
             double distance = distance(at, car);
             JsonObject price = price(s, car.get("carId").getAsString());
-            if (distance > radius || !"0".equals(car.get("status").getAsString())
+            if (distance > radius || !free(s, car) || !comboId.isEmpty() && !inCombo.contains(car.get("carId"))
                     || !passes(c, car, price.get("price").getAsString())) {
                 continue;
             }
