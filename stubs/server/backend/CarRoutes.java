@@ -1,4 +1,4 @@
-// Stand-in for the app server's car-finding calls (map cars/stores, districts, car lists, post-pay stations): in memory, on BackendServer's seed.
+// Stand-in for the app server's car-finding calls (map cars/stores, districts, car lists, post-pay stations; the places the map SDK stand-in's search asks for): in memory, on BackendServer's seed.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Answers from the seed's cities, stations, cars, prices and stores, around the position the app sent. */
+/**
+ * Answers from the seed's cities, stations, cars, prices, packages and stores, around the position the app sent; a car
+ * an unfinished order holds is not offered.
+ */
 final class CarRoutes {
 
     // a city serves points within this many metres of its centre; the map searches within NEARBY
@@ -113,8 +116,7 @@ final class CarRoutes {
                 int free = 0;
                 for (JsonElement car : s.seed.getAsJsonArray("cars")) {
                     JsonObject o = car.getAsJsonObject();
-                    if (o.get("stationId").getAsString().equals(st.get("stationId").getAsString())
-                            && "0".equals(o.get("status").getAsString())) {
+                    if (o.get("stationId").getAsString().equals(st.get("stationId").getAsString()) && free(s, o)) {
                         free++;
                     }
                 }
@@ -144,8 +146,7 @@ final class CarRoutes {
             JsonArray cars = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("cars")) {
                 JsonObject car = e.getAsJsonObject();
-                if (!car.get("stationId").getAsString().equals(station.get("stationId").getAsString())
-                        || !"0".equals(car.get("status").getAsString())) {
+                if (!car.get("stationId").getAsString().equals(station.get("stationId").getAsString()) || !free(s, car)) {
                     continue;
                 }
                 JsonObject price = price(s, car.get("carId").getAsString());
@@ -163,6 +164,37 @@ final class CarRoutes {
                 cars.add(o);
             }
             return cars;
+        });
+        // asked by the map SDK's place search stand-in (stubs/java PoiSearch), not by the app: the seed's stations and
+        // stores whose name holds the keyword, in the sent city (its name) or within radius metres of the sent point
+        s.routes.put("/place/search", c -> {
+            String keyword = c.need("keyword");
+            JsonArray places = new JsonArray();
+            for (String kind : new String[] {"station", "store"}) {
+                for (JsonElement e : s.seed.getAsJsonArray(kind + "s")) {
+                    JsonObject p = e.getAsJsonObject();
+                    String city = "";
+                    for (JsonElement ct : s.seed.getAsJsonArray("cities")) {
+                        if (ct.getAsJsonObject().get("cityId").getAsString().equals(p.get("cityId").getAsString())) {
+                            city = ct.getAsJsonObject().get("cityName").getAsString();
+                        }
+                    }
+                    String name = p.get(kind + "Name").getAsString();
+                    if (!name.contains(keyword) || c.form.containsKey("city") && !city.equals(c.form.get("city"))
+                            || c.form.containsKey("radius")
+                            && distance(position(c, "ec0001"), p) > Double.parseDouble(c.form.get("radius"))) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", name);
+                    o.addProperty("address", p.get("address").getAsString());
+                    o.addProperty("city", city);
+                    o.addProperty("latitude", p.get("latitude").getAsString());
+                    o.addProperty("longitude", p.get("longitude").getAsString());
+                    places.add(o);
+                }
+            }
+            return places;
         });
     }
 
@@ -219,14 +251,29 @@ final class CarRoutes {
         return null;
     }
 
-    /** Free cars within radius of the point that pass the sent filter, as DivideCarBean, sorted. */
+    /** A car in service (seed status "0") that no unfinished order holds. */
+    static boolean free(BackendServer s, JsonObject car) {
+        return "0".equals(car.get("status").getAsString()) && !BookingRoutes.heldByOrder(s, car.get("carId").getAsString());
+    }
+
+    /**
+     * Free cars within radius of the point, of the sent package (comboId) if any, that pass the sent filter, as
+     * DivideCarBean, sorted.
+     */
     static JsonArray cars(BackendServer s, BackendServer.Call c, double[] at, double radius) {
+        String comboId = c.form.get("comboId") == null ? "" : c.form.get("comboId");
+        JsonArray inCombo = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("meals")) {
+            if (e.getAsJsonObject().get("campaginId").getAsString().equals(comboId)) {
+                inCombo = e.getAsJsonObject().getAsJsonArray("carIds");
+            }
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("cars")) {
             JsonObject car = e.getAsJsonObject();
             double distance = distance(at, car);
             JsonObject price = price(s, car.get("carId").getAsString());
-            if (distance > radius || !"0".equals(car.get("status").getAsString())
+            if (distance > radius || !free(s, car) || !comboId.isEmpty() && !inCombo.contains(car.get("carId"))
                     || !passes(c, car, price.get("price").getAsString())) {
                 continue;
             }
@@ -260,9 +307,11 @@ final class CarRoutes {
                 continue;
             }
             JsonObject o = new JsonObject();
-            for (String k : new String[] {"carTypeId", "carTypeName", "carTypePic", "transmission", "power", "sweptVolume"}) {
+            for (String k : new String[] {"carTypeName", "carTypePic", "transmission", "power", "sweptVolume"}) {
                 o.addProperty(k, t.get(k).getAsString());
             }
+            // the id names the rent plan ("t2-3": t2 by the month), so the price asked with it is for that plan
+            o.addProperty("carTypeId", t.get("carTypeId").getAsString() + "-" + type);
             o.addProperty("priceType", type);
             o.addProperty("price", prices.get(type).getAsString());
             o.addProperty("companyName", store.get("companyName").getAsString());
