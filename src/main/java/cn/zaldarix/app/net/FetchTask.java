@@ -48,7 +48,7 @@ final class FetchTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchData((Void[]) params);
+        return fetchData();
     }
 
     @Override

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import cn.zaldarix.app.AppRun;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Changing the avatar from the profile: the camera's picture uploaded as multipart. */
+/** Changing the avatar from the profile: the camera's picture uploaded as multipart, then shown. */
 public class ProfileActivityTest extends AppTestCase {
 
     @Test
@@ -68,5 +71,18 @@ public class ProfileActivityTest extends AppTestCase {
             assertEquals((byte) 0xFF, magic[0]);// a JPEG
             assertEquals((byte) 0xD8, magic[1]);
         }
+
+        // from now on 我的 and 个人资料 show it: downloaded from the new headPic
+        MimeActivity mime = AppRun.launch(MimeActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> showsPhoto(mime.findViewById(R.id.iv_head))));
+        AppRun.tap(mime.findViewById(R.id.rl_head2));
+        Activity again = AppRun.follow(mime);
+        assertTrue(AppRun.waitFor(() -> showsPhoto(again.findViewById(R.id.civ_head))));
+    }
+
+    /** The head shows a downloaded picture, no longer the layout's logo. */
+    static boolean showsPhoto(View head) {
+        Drawable logo = head.getResources().getDrawable(R.drawable.logo, null);
+        return ((ImageView) head).getDrawable().getConstantState() != logo.getConstantState();
     }
 }
