@@ -130,8 +130,9 @@ public class StringUtils {
         return isPasswordFormat(s);
     }
 
+    /** 保存的密码是否够强; 未保存(无人登录)时无可提醒 */
     public static boolean isStrongPassword(String s) {
-        return isPasswordFormat(s);
+        return isEmpty(s) || isPasswordFormat(s);
     }
 
     /** 旧密码规则: 6-16位非空白字符 */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,13 @@ public class HomeActivityTest extends AppTestCase {
         AppRun.server().setLatency(0);
         Intent login = shadowOf(home).getNextStartedActivity();
         assertNull(login);
+    }
+
+    @Test
+    public void loggedOutHomeAsksNoPasswordChange() {
+        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> home.orderId != null));// the current-order answer, after which the nag is decided
+        assertNull(home.passwordDialog);
     }
 
     @Test

@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.show(getApplicationContext(), "请填写完整信息");
         }
         if (!StringUtils.isEmpty(password)) {
-            if (StringUtils.isPasswordFormat(password)) {
+            if (StringUtils.isOldPasswordValid(password)) {
                 step++;
                 pwdWrongTip.setVisibility(View.INVISIBLE);
             } else {

@@ -61,6 +61,21 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
+    public void simplePasswordLogsInAndIsAskedToChangeIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        onDevice("device-of-u5");
+        LoginActivity login = AppRun.launch(LoginActivity.class, new Intent());
+        type(login, R.id.et_phone, "13500000000");
+        type(login, R.id.et_pwd, "abc123");// 6-16 characters, but not 8-16 digits and letters
+        AppRun.tap(login.findViewById(R.id.btn_login));
+        assertTrue(AppRun.waitFor(() -> login.tipDialog != null && login.tipDialog.isShowing()));
+        assertTrue(AppRun.visibleText(login.tipDialog.getWindow().getDecorView()).contains("您的密码过于简单"));
+        assertEquals("abc123", SharedPrefs.getString(app, "user_pwd", ""));// what Home nags about
+        AppRun.click(login.tipDialog.getWindow().getDecorView(), "确定");
+        assertEquals(ResetPwdActivity.class, AppRun.follow(login).getClass());
+    }
+
+    @Test
     public void newDeviceIsVerifiedBySmsCode() {
         Context app = RuntimeEnvironment.getApplication();
         onDevice("a-new-phone");
