@@ -15,14 +15,12 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
-    /** What the account calls keep: known devices, uploaded files, sessions taken over by a later login. */
+    /** What the account calls keep: known devices, uploaded files. */
     static final class State {
         // user id -> device ids the user has logged in from
         final Map<String, Set<String>> devices = new HashMap<>();
         // user id -> field name -> uploaded bytes (avatar "pic", documents idCardPic/dlPic/otherPic)
         final Map<String, Map<String, byte[]>> files = new HashMap<>();
-        // session id -> message, for sessions whose user logged in elsewhere
-        final Map<String, String> kicked = new HashMap<>();
         int nextUser = 100;
     }
 
@@ -44,7 +42,7 @@ final class AccountRoutes {
             if (!knownDevice(st, u, c.need("commonDevice"))) {
                 throw new BackendServer.Fail("ec00044", "您正在新设备上登录，请验证手机号码");
             }
-            return logIn(s, st, c, u);
+            return logIn(s, c, u);
         });
         s.routes.put("/user/login/sms", c -> {
             JsonObject u = checkPassword(s, c.need("phone"), c.need("password"));
@@ -52,7 +50,7 @@ final class AccountRoutes {
             if ("true".equals(c.form.get("isCommon"))) {
                 devicesOf(st, u).add(c.need("commonDevice"));
             }
-            return logIn(s, st, c, u);
+            return logIn(s, c, u);
         });
         s.routes.put("/sms/code/send", c -> {
             String phone = c.need("phone");
@@ -99,7 +97,7 @@ final class AccountRoutes {
             u.addProperty("orderChargeType", "0");
             s.seed.getAsJsonArray("users").add(u);
             devicesOf(st, u).add(device);
-            return logIn(s, st, c, u);
+            return logIn(s, c, u);
         });
         s.routes.put("/user/password/reset", c -> {
             String phone = c.need("phone");
@@ -113,7 +111,7 @@ final class AccountRoutes {
             return null;
         });
         s.routes.put("/user/password/change", c -> {
-            JsonObject u = needUser(s, st, c);
+            JsonObject u = s.needUser(c);
             String oldPwd = c.need("oldPwd");
             String newPwd = c.need("newPwd");
             if (!oldPwd.equals(u.get("password").getAsString())) {
@@ -122,11 +120,11 @@ final class AccountRoutes {
             u.addProperty("password", newPwd);
             return null;
         });
-        s.routes.put("/user/password/logout", c -> logOut(s, st, c));
-        s.routes.put("/user/logout", c -> logOut(s, st, c));
-        s.routes.put("/user/detail", c -> detail(s, st, needUser(s, st, c)));
+        s.routes.put("/user/password/logout", c -> logOut(s, c));
+        s.routes.put("/user/logout", c -> logOut(s, c));
+        s.routes.put("/user/detail", c -> detail(s, st, s.needUser(c)));
         s.routes.put("/user/avatar/upload", c -> {
-            JsonObject u = needUser(s, st, c);
+            JsonObject u = s.needUser(c);
             c.need("picType");
             byte[] pic = c.files.get("pic");
             if (pic == null || pic.length == 0) {
@@ -146,7 +144,7 @@ final class AccountRoutes {
             return f.get("pic");
         });
         s.routes.put("/user/documents/upload", c -> {
-            JsonObject u = needUser(s, st, c);
+            JsonObject u = s.needUser(c);
             Map<String, byte[]> got = new HashMap<>();
             for (String name : new String[] {"idCardPic", "dlPic", "otherPic"}) {
                 if (c.files.containsKey(name)) {
@@ -209,7 +207,7 @@ final class AccountRoutes {
     }
 
     /** Binds the session to the user; the user's other sessions are taken over (ec00045 on their next call). */
-    static JsonObject logIn(BackendServer s, State st, BackendServer.Call c, JsonObject u) {
+    static JsonObject logIn(BackendServer s, BackendServer.Call c, JsonObject u) {
         String id = u.get("id").getAsString();
         if (c.sessionId == null) {
             throw new BackendServer.Fail("ic0002", "请先登录再操作！");
@@ -217,30 +215,22 @@ final class AccountRoutes {
         for (Iterator<Map.Entry<String, String>> it = s.sessions.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, String> e = it.next();
             if (id.equals(e.getValue()) && !e.getKey().equals(c.sessionId)) {
-                st.kicked.put(e.getKey(), "您的账号已在其他设备登录，如非本人操作，请及时修改密码");
+                s.kicked.put(e.getKey(), "您的账号已在其他设备登录，如非本人操作，请及时修改密码");
                 e.setValue("");
             }
         }
-        st.kicked.remove(c.sessionId);
+        s.kicked.remove(c.sessionId);
         s.sessions.put(c.sessionId, id);
         JsonObject out = u.deepCopy();
         out.remove("password");
         return out;
     }
 
-    static JsonObject needUser(BackendServer s, State st, BackendServer.Call c) {
-        String msg = c.sessionId == null ? null : st.kicked.get(c.sessionId);
-        if (msg != null && "".equals(s.sessions.get(c.sessionId))) {
-            throw new BackendServer.Fail("ec00045", msg);
-        }
-        return s.needUser(c);
-    }
-
-    static Object logOut(BackendServer s, State st, BackendServer.Call c) {
+    static Object logOut(BackendServer s, BackendServer.Call c) {
         if (c.sessionId != null && s.sessions.containsKey(c.sessionId)) {
             s.sessions.put(c.sessionId, "");
         }
-        st.kicked.remove(c.sessionId);
+        s.kicked.remove(c.sessionId);
         return null;
     }
 

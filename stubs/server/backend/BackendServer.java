@@ -106,6 +106,8 @@ public class BackendServer {
     final Map<String, Handler> routes = new HashMap<>();
     // session id -> logged-in user id ("" = nobody)
     final Map<String, String> sessions = new HashMap<>();
+    // session id -> message, for sessions whose user logged in elsewhere (AccountRoutes.logIn): ec00045 on any call
+    final Map<String, String> kicked = new HashMap<>();
     // user id -> running order id
     final Map<String, String> runningOrders = new HashMap<>();
     // order id -> order (BookingRoutes creates them): orderId, orderNumber, userId, carId or carTypeId/storeId,
@@ -312,6 +314,10 @@ public class BackendServer {
     }
 
     JsonObject needUser(Call c) {
+        String msg = c.sessionId == null ? null : kicked.get(c.sessionId);
+        if (msg != null && "".equals(sessions.get(c.sessionId))) {
+            throw new Fail("ec00045", msg);
+        }
         JsonObject u = user(c);
         if (u == null) {
             throw new Fail("ic0002", "请先登录再操作！");
