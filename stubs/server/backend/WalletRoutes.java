@@ -128,9 +128,8 @@ final class WalletRoutes {
         });
         s.routes.put("/bill/transactions", c -> {
             JsonObject u = s.needUser(c);
-            List<JsonObject> paid = records(s, u, null);
-            paid.removeIf(r -> !"pay".equals(r.get("kind").getAsString()) && !"deposit".equals(r.get("kind").getAsString()));
-            return page(c, trades(s, paid));
+            // the orders paid from the balance: each row opens its order (a deposit payment has none)
+            return page(c, trades(s, records(s, u, "pay")));
         });
         s.routes.put("/bill/refunds", c -> {
             JsonObject u = s.needUser(c);
