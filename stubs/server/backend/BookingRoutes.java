@@ -339,7 +339,7 @@ final class BookingRoutes {
         d.addProperty("orderAmount", order.get("orderAmount").getAsString());
         d.addProperty("needPay", order.get("needPay").getAsString());
         JsonObject son = new JsonObject();
-        son.addProperty("type", order.get("businessType").getAsString());
+        son.addProperty("type", "1");// the fee row's kind: the rent (租车订单), whatever the rent type
         son.addProperty("startTime", order.get("pickCarDate").getAsString());
         son.addProperty("endTime", order.get("returnCarDate").getAsString());
         son.addProperty("actuallyAmount", order.get("orderAmount").getAsString());

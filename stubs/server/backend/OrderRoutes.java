@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Reads and changes the orders BookingRoutes created. The app's numeric states: 0 unpaid or booked, 1 paid,
- * 2 using, 3 settling or in arrears, 6 finished, 7 cancelled. Terms (cancel fee, reasons) in seed "orders".
+ * 2 using, 3 settling, in arrears or returned with violations (待查中), 6 finished, 7 cancelled. Terms (cancel
+ * fee, reasons, fee item names) in seed "orders".
  */
 final class OrderRoutes {
 
@@ -75,11 +76,15 @@ final class OrderRoutes {
             }
             return null;
         });
+        // the fee quoted is kept, the rest of what was paid goes back to the balance
         BackendServer.Handler cancel = c -> {
             JsonObject o = cancellable(s, own(s, c));
             o.addProperty("cancelFee", fee(s, o));
             o.addProperty("status", "cancelled");
             s.runningOrders.remove(o.get("userId").getAsString());
+            BigDecimal back = o.get("paid").getAsBigDecimal().subtract(o.get("cancelFee").getAsBigDecimal());
+            JsonObject u = s.needUser(c);
+            u.addProperty("avaliableFund", BookingRoutes.money(u.get("avaliableFund").getAsBigDecimal().add(back.max(BigDecimal.ZERO))));
             return null;
         };
         s.routes.put("/order/cancel", cancel);
@@ -123,7 +128,7 @@ final class OrderRoutes {
             JsonArray items = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject i = new JsonObject();
-                i.addProperty("itemName", e.getAsJsonObject().get("itemId").getAsString());
+                i.addProperty("itemName", itemName(s, e.getAsJsonObject().get("itemId").getAsString()));
                 i.addProperty("price", e.getAsJsonObject().get("price").getAsString());
                 items.add(i);
             }
@@ -164,6 +169,11 @@ final class OrderRoutes {
 
     static JsonObject terms(BackendServer s) {
         return s.seed.getAsJsonObject("orders");
+    }
+
+    /** A fee item's name as the app shows it (seed orders itemNames). */
+    static String itemName(BackendServer s, String itemId) {
+        return terms(s).getAsJsonObject("itemNames").get(itemId).getAsString();
     }
 
     /** The logged-in user's order named by orderId. */
@@ -213,7 +223,7 @@ final class OrderRoutes {
             case "arrears":
                 return "3";
             case "finished":
-                return "6";
+                return o.has("peccancyStatus") ? "3" : "6";
             case "cancelled":
                 return "7";
             default:
@@ -289,7 +299,8 @@ final class OrderRoutes {
             b.addProperty("status", status(o));
             b.addProperty("orderChargeType", o.get("orderChargeType").getAsString());
             b.addProperty("orderPayStatus", "unpaid".equals(o.get("status").getAsString()) ? "0" : "1");
-            b.addProperty("orderAmount", o.get("orderAmount").getAsString());
+            // what the order cost the user: a cancelled one only the cancel fee kept
+            b.addProperty("orderAmount", o.get("cancelled".equals(o.get("status").getAsString()) ? "cancelFee" : "orderAmount").getAsString());
             b.addProperty("pickCarDate", o.get("pickCarDate").getAsString());
             b.addProperty("returnCarDate", o.get("returnCarDate").getAsString());
             if (o.has("carId")) {
@@ -352,15 +363,16 @@ final class OrderRoutes {
             d.addProperty("mileLeft", car.get("mileLeft").getAsString());
             JsonObject pick = CarRoutes.station(s, o.get("pickStationId").getAsString());
             JsonObject back = CarRoutes.station(s, o.get("returnStationId").getAsString());
-            d.addProperty("pickCarStationAddress", pick.get("stationName").getAsString());
+            // the station's address: the maps show it and the return station picker finds the station by it
+            d.addProperty("pickCarStationAddress", pick.get("address").getAsString());
             d.addProperty("pickCarAddress", pick.get("address").getAsString());
             d.addProperty("pickCarLatitude", pick.get("latitude").getAsString());
             d.addProperty("pickCarLongitude", pick.get("longitude").getAsString());
-            d.addProperty("returnCarStationAddress", back.get("stationName").getAsString());
+            d.addProperty("returnCarStationAddress", back.get("address").getAsString());
             d.addProperty("returnCarAddress", back.get("address").getAsString());
             d.addProperty("returnCarLatitude", back.get("latitude").getAsString());
             d.addProperty("returnCarLongitude", back.get("longitude").getAsString());
-            d.add("detailPrice", price(o));
+            d.add("detailPrice", price(s, o));
         } else {
             d.addProperty("storeId", o.get("storeId").getAsString());
             d.addProperty("pickCarStoreName", d.get("storeName").getAsString());
@@ -374,7 +386,7 @@ final class OrderRoutes {
     }
 
     /** detailPrice: one sub-order with the chosen items, and the totals. */
-    static JsonObject price(JsonObject o) {
+    static JsonObject price(BackendServer s, JsonObject o) {
         JsonObject son = new JsonObject();
         son.addProperty("type", "1");
         son.addProperty("startTime", o.get("pickCarDate").getAsString());
@@ -391,7 +403,7 @@ final class OrderRoutes {
             sofmp = "ORDERSOFMP".equals(id) ? amount : sofmp;
             JsonObject p = new JsonObject();
             p.addProperty("itemCode", id);
-            p.addProperty("chargeName", id);
+            p.addProperty("chargeName", itemName(s, id));
             p.addProperty("amount", e.getAsJsonObject().get("price").getAsString());
             parts.add(p);
         }
@@ -408,7 +420,8 @@ final class OrderRoutes {
         BigDecimal paid = o.get("paid").getAsBigDecimal();
         JsonObject total = new JsonObject();
         total.addProperty("totalAmount", BookingRoutes.money(paid));
-        total.addProperty("totalRent", BookingRoutes.money(amount.subtract(deposit).subtract(sofmp)));
+        // as the app prints the amount it compares it with ("45.0")
+        total.addProperty("totalRent", String.valueOf(amount.subtract(deposit).subtract(sofmp).doubleValue()));
         total.addProperty("totalDeposit", BookingRoutes.money(deposit));
         total.addProperty("totalPeccancy", "0.00");
         total.addProperty("totalExtrafee", "0.00");

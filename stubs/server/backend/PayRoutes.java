@@ -68,6 +68,8 @@ final class PayRoutes {
             WalletRoutes.record(s, u, "pay", need, o);
             if ("unpaid".equals(o.get("status").getAsString())) {
                 o.addProperty("status", "paid");
+            } else if ("arrears".equals(o.get("status").getAsString())) {
+                o.addProperty("status", "finished");// a post-paid ride's settlement paid
             }
             return null;
         });

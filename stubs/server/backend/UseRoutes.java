@@ -44,7 +44,10 @@ final class UseRoutes {
             }
         }
         for (JsonElement e : s.seed.getAsJsonArray("violations")) {
-            st.violations.add(e.getAsJsonObject().deepCopy());
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            st.violations.add(v);
+            // its order has violations to handle (1 待处理): listed under 违章查询, its detail opens them
+            s.orders.get(v.get("orderId").getAsString()).addProperty("peccancyStatus", "1");
         }
         BackendServer.Handler time = c -> new SimpleDateFormat(BookingRoutes.FORMAT).format(new Date());
         s.routes.put("/car-control/time", time);
@@ -120,13 +123,7 @@ final class UseRoutes {
             d.addProperty("money", OrderRoutes.fee(s, o));
             return d;
         });
-        s.routes.put("/order/postpay/cancel", c -> {
-            JsonObject o = OrderRoutes.cancellable(s, OrderRoutes.own(s, c));
-            o.addProperty("cancelFee", OrderRoutes.fee(s, o));
-            o.addProperty("status", "cancelled");
-            s.runningOrders.remove(o.get("userId").getAsString(), o.get("orderId").getAsString());
-            return null;
-        });
+        s.routes.put("/order/postpay/cancel", s.routes.get("/order/cancel"));
         // type "1": the cancel reasons; "0": the rating tags, level 0 for 4-5 stars and 1 for fewer
         s.routes.put("/car-control/reasons", c -> {
             OrderRoutes.own(s, c);

@@ -119,7 +119,8 @@ public class OrderDetailActivityTest extends AppTestCase {
     public void cancellingNearThePickUpCostsAFeeAndAnOrderAlreadyEndedIsRefused() {
         AppRun.loginAs(PHONE);
         String orderId = book(true, 10);// pick-up in 10 minutes
-        AppRun.server().setOrderStatus(orderId, "paid");// as the cashier leaves it
+        AppRun.server().setOrderStatus(orderId, "paid");// as the cashier leaves it: 55.00 paid
+        double fund = fund();
         OrderDetailActivity detail = open(orderId);
         AppRun.tap(detail.findViewById(R.id.tv_menu));
         dialogText("取消订单需缴纳15.00元");
@@ -128,6 +129,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         AppRun.tap(detail.dialog.findViewById(R.id.rl_sure));// the first reason
         AppRun.waitFor(() -> "已取消".equals(text(detail, R.id.tv_order_status_value)));
         assertEquals("已取消", text(detail, R.id.tv_order_status_value));
+        assertEquals(fund + 55 - 15, fund(), 0.001);// the balance gets back what was paid, less the fee
 
         String other = book(true, 10);
         AppRun.server().setOrderStatus(other, "paid");
@@ -137,6 +139,27 @@ public class OrderDetailActivityTest extends AppTestCase {
         AppRun.server().callAs(PHONE, ApiUrls.FEE_DETAIL, form);// cancelled meanwhile on another device
         AppRun.tap(again.findViewById(R.id.tv_menu));
         assertTrue(dialogText("不能取消").contains("订单已开始用车或已结束，不能取消"));// ec00095
+    }
+
+    static double fund() {
+        return new com.google.gson.Gson().fromJson(AppRun.server().userJson(PHONE), com.google.gson.JsonObject.class)
+                .get("avaliableFund").getAsDouble();
+    }
+
+    @Test
+    public void aStoreReservationByTheYearShowsItsRentRow() {
+        AppRun.loginAs(PHONE);
+        Map<String, String> form = new HashMap<>();
+        form.put("carTypeId", "t1");
+        form.put("type", "6");// by the year
+        form.put("pickCarDate", "2030-01-02 10:00");
+        form.put("returnCarDate", "2031-01-02 10:00");
+        String orderId = AppRun.server().callAs(PHONE, ApiUrls.SUBMIT_ORDER, form).getAsJsonObject().get("orderId").getAsString();
+        OrderDetailActivity detail = AppRun.launch(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("rentType", 2));// as the long-rent list hands it on
+        AppRun.waitFor(() -> detail.orderDetail != null);
+        String shown = AppRun.visibleText(detail);
+        assertTrue(shown, shown.contains("租车订单") && shown.contains("西直门门店"));
     }
 
     @Test
@@ -157,5 +180,15 @@ public class OrderDetailActivityTest extends AppTestCase {
 
         OrderDetailActivity reopened = open(orderId);
         assertEquals("北京市朝阳区建国门外大街1号", text(reopened, R.id.tv_return_car_loc));
+
+        // the picker opens on the station chosen: confirmed as it is, the return stays there
+        AppRun.tap(reopened.findViewById(R.id.rl_return_car_loc));
+        AppRun.waitFor(() -> shadowOf(reopened).peekNextStartedActivity() != null);
+        CarOrStationLocActivity2 again = (CarOrStationLocActivity2) AppRun.follow(reopened);
+        AppRun.tap(again.findViewById(R.id.rl_change_station));
+        int changes = AppRun.server().requestCount(ApiUrls.CHANGE_RETURN_STATION);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure1));
+        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.CHANGE_RETURN_STATION) > changes);
+        assertEquals("北京市朝阳区建国门外大街1号", text(open(orderId), R.id.tv_return_car_loc));
     }
 }

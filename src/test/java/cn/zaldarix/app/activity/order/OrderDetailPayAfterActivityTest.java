@@ -1,6 +1,7 @@
 package cn.zaldarix.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.divid.DividTimePayActivity;
@@ -58,7 +60,7 @@ public class OrderDetailPayAfterActivityTest extends AppTestCase {
         assertTrue(amount, Double.parseDouble(amount) > 0);
         assertEquals(amount, ((TextView) a.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals(amount, ((TextView) a.findViewById(R.id.tv_price_total)).getText().toString());// nothing paid yet
-        assertTrue(AppRun.visibleText(items).contains("ORDERRENT"));
+        assertTrue(AppRun.visibleText(items).contains("租车费用"));
         assertEquals(a.payDetail.orderNumber, ((TextView) a.findViewById(R.id.tv_order_number_value)).getText().toString());
 
         AppRun.tap(a.findViewById(R.id.tv_confirm));// on to the detail, where the fees are paid
@@ -68,6 +70,21 @@ public class OrderDetailPayAfterActivityTest extends AppTestCase {
         AppRun.waitFor(() -> d.orderDetail != null);
         assertTrue(AppRun.visibleText(d).contains("欠费"));
         AppRun.tap(d.findViewById(R.id.tv_confirm));
-        assertEquals(DividTimePayActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        Intent cashier = shadowOf(d).getNextStartedActivity();
+        assertEquals(DividTimePayActivity.class.getName(), cashier.getComponent().getClassName());
+
+        // paid from the balance: the trip is rated, and the order is settled
+        int asked = AppRun.server().requestCount(ApiUrls.PAY_INFO_URL);
+        DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, cashier);
+        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.PAY_INFO_URL) > asked);
+        AppRun.advance(300);
+        AppRun.tap(pay.findViewById(R.id.rl_balance_pay));
+        AppRun.tap(pay.findViewById(R.id.btn_commit));
+        AppRun.waitFor(() -> pay.findViewById(R.id.rb_stars) != null);// the rating view
+        assertTrue(pay.findViewById(R.id.rb_stars) != null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        OrderDetailActivity settled = OrderDetailActivityTest.open(orderId);
+        assertEquals("已完成", OrderDetailActivityTest.text(settled, R.id.tv_order_status_value));
+        assertFalse(AppRun.visibleText(settled).contains("欠费"));
     }
 }

@@ -70,7 +70,8 @@ public class OrdersManageActivityTest extends AppTestCase {
         history.recyclerView.smoothScrollToPosition(5);
         AppRun.waitFor(() -> history.items.size() == 6);
         assertEquals(6, history.items.size());
-        assertTrue(AppRun.visibleText(history.recyclerView).contains("已取消"));
+        String rows = AppRun.visibleText(history.recyclerView);
+        assertTrue(rows, rows.contains("已取消") && rows.contains("¥0.00") && !rows.contains("¥55.00"));// never paid: nothing spent
 
         // long rent (store orders): none, so the empty notice
         list.indicator.setCurrentItem(0);

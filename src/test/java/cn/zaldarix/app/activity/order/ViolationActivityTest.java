@@ -56,6 +56,26 @@ public class ViolationActivityTest extends AppTestCase {
     }
 
     @Test
+    public void anOrderWithViolationsIsListedAndItsDetailOpensThem() {
+        AppRun.loginAs(PHONE);
+        OrdersManageActivity orders = AppRun.launch(OrdersManageActivity.class, new Intent());// as Home's 订单 opens it
+        AppRun.waitFor(() -> orders.getSupportFragmentManager().getFragments().size() > 1);
+        orders.indicator.setCurrentItem(1);// 违章查询
+        BaseListFragment<?> withViolations = list(orders, 1);
+        AppRun.waitFor(() -> withViolations.items.size() == 1);
+        assertEquals(1, withViolations.items.size());
+        assertTrue(AppRun.visibleText(withViolations.recyclerView).contains("202611200005"));// g5
+        AppRun.tap(withViolations.recyclerView.getChildAt(0).findViewById(R.id.main));
+        OrderDetailActivity detail = (OrderDetailActivity) AppRun.follow(orders);
+        AppRun.waitFor(() -> detail.orderDetail != null);
+        assertEquals("待处理", OrderDetailActivityTest.text(detail, R.id.tv_order_status_value));
+        AppRun.tap(detail.findViewById(R.id.rl_order_status));
+        Intent violations = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ViolationActivity.class.getName(), violations.getComponent().getClassName());
+        assertEquals("g5", violations.getStringExtra("orderId"));
+    }
+
+    @Test
     public void aViolationIsDeclaredHandledOrPaid() {
         AppRun.loginAs(PHONE);
         AppRun.server().setLatency(300);
