@@ -27,7 +27,6 @@ public class OrdersManageActivityTest extends AppTestCase {
 
     @After
     public void dropOrders() {
-        AppRun.server().setLatency(0);
         AppRun.server().dropOrders(OrderDetailActivityTest.PHONE);
     }
 
@@ -46,9 +45,12 @@ public class OrdersManageActivityTest extends AppTestCase {
         }
         String ongoing = OrderDetailActivityTest.book(true, 60);
 
-        AppRun.server().setLatency(1000);// as over a network: the pager lays out its tabs before the counters arrive
-        OrdersManageActivity list = AppRun.launch(OrdersManageActivity.class, new Intent());// as Home's 订单 opens it
-        AppRun.server().setLatency(0);
+        OrdersManageActivity list;
+        // as over a network: the pager lays out its tabs before the counters arrive (the stand-in answers
+        // nothing while held, however long a first launch in this JVM takes)
+        synchronized (AppRun.server()) {
+            list = AppRun.launch(OrdersManageActivity.class, new Intent());// as Home's 订单 opens it
+        }
         AppRun.waitFor(() -> tab(list, 0).items.size() == 1);
         assertEquals(1, tab(list, 0).items.size());
         ViewGroup tabs = (ViewGroup) list.indicator.getChildAt(0);
