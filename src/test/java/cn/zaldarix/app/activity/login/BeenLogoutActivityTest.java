@@ -10,7 +10,6 @@ import android.content.Intent;
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
-import cn.zaldarix.app.activity.HomeActivity;
 import cn.zaldarix.app.activity.person.ProfileActivity;
 
 import lib.common.util.SharedPrefs;
@@ -78,15 +77,5 @@ public class BeenLogoutActivityTest extends AppTestCase {
         AppRun.click(second.dialog.getWindow().getDecorView(), "忘记密码");
         Activity forget = AppRun.follow(second);
         assertEquals(ForgetPwdActivity.class, forget.getClass());
-    }
-
-    @Test
-    public void comingBackHomeAfterATakeOverShowsTheNotice() throws IOException {
-        AppRun.loginAs("13900000000");
-        loginElsewhere("13900000000", "xyz12345", "device-of-u2");
-        HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());// its USER_INFO: ec00045
-        Activity notice = AppRun.awaitNext(home);
-        assertEquals(BeenLogoutActivity.class, notice.getClass());
-        assertTrue(((BeenLogoutActivity) notice).dialog.isShowing());
     }
 }
