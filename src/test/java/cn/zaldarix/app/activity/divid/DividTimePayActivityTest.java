@@ -59,16 +59,20 @@ public class DividTimePayActivityTest extends AppTestCase {
         DividOrderBean bean = JsonUtils.fromJson(placed.toString(), DividOrderBean.class);
         bean.orderType = orderType;// 1 as CheckOrderCallback sets it
         bean.isShowEvaluate = evaluate;
-        Intent intent = new Intent().putExtra("newOrder", true).putExtra("order", JsonUtils.toJson(bean));
+        return launch(new Intent().putExtra("newOrder", true).putExtra("order", JsonUtils.toJson(bean)));
+    }
+
+    /** The cashier as the intent opens it, once its channels have answered. */
+    public static DividTimePayActivity launch(Intent cashier) {
         int asked = AppRun.server().requestCount(ApiUrls.PAY_INFO_URL);
-        DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, intent);
+        DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, cashier);
         AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.PAY_INFO_URL) > asked);
         long answered = System.currentTimeMillis() + 300;// the channels' answer on the looper
         AppRun.waitFor(() -> System.currentTimeMillis() > answered);
         return pay;
     }
 
-    static void payWith(DividTimePayActivity pay, int channel) {
+    public static void payWith(DividTimePayActivity pay, int channel) {
         AppRun.tap(pay.findViewById(channel));
         AppRun.tap(pay.findViewById(R.id.btn_commit));
     }

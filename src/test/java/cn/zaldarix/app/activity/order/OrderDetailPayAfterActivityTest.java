@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.divid.DividTimePayActivity;
+import cn.zaldarix.app.activity.divid.DividTimePayActivityTest;
 import cn.zaldarix.app.postpay.orderdetails.PostPayOrderDetailsActivityTest;
 import cn.zaldarix.zhidao.R;
 
@@ -74,12 +74,8 @@ public class OrderDetailPayAfterActivityTest extends AppTestCase {
         assertEquals(DividTimePayActivity.class.getName(), cashier.getComponent().getClassName());
 
         // paid from the balance: the trip is rated, and the order is settled
-        int asked = AppRun.server().requestCount(ApiUrls.PAY_INFO_URL);
-        DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, cashier);
-        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.PAY_INFO_URL) > asked);
-        AppRun.advance(300);
-        AppRun.tap(pay.findViewById(R.id.rl_balance_pay));
-        AppRun.tap(pay.findViewById(R.id.btn_commit));
+        DividTimePayActivity pay = DividTimePayActivityTest.launch(cashier);
+        DividTimePayActivityTest.payWith(pay, R.id.rl_balance_pay);
         AppRun.waitFor(() -> pay.findViewById(R.id.rb_stars) != null);// the rating view
         assertTrue(pay.findViewById(R.id.rb_stars) != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.WaitressActivity;
 import cn.zaldarix.app.activity.divid.DividTimePayActivity;
+import cn.zaldarix.app.activity.divid.DividTimePayActivityTest;
 import cn.zaldarix.app.fragment.Base.BaseListFragment;
 import cn.zaldarix.zhidao.R;
 
@@ -102,12 +103,8 @@ public class ViolationActivityTest extends AppTestCase {
         AppRun.tap(fine.findViewById(R.id.bt_qujiao));
         Intent cashier = shadowOf(fine).getNextStartedActivity();
         assertEquals(DividTimePayActivity.class.getName(), cashier.getComponent().getClassName());
-        int asked = AppRun.server().requestCount(ApiUrls.PAY_INFO_URL);
-        DividTimePayActivity pay = AppRun.launch(DividTimePayActivity.class, cashier);
-        AppRun.waitFor(() -> AppRun.server().requestCount(ApiUrls.PAY_INFO_URL) > asked);
-        AppRun.advance(300);
-        AppRun.tap(pay.findViewById(R.id.rl_balance_pay));
-        AppRun.tap(pay.findViewById(R.id.btn_commit));
+        DividTimePayActivity pay = DividTimePayActivityTest.launch(cashier);
+        DividTimePayActivityTest.payWith(pay, R.id.rl_balance_pay);
         AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(ViolationActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         now = AppRun.server().callAs(PHONE, ApiUrls.RENT_PECCANCY_URL, Collections.singletonMap("orderId", "g5")).toString();
