@@ -170,7 +170,7 @@ final class CarRoutes {
         s.routes.put("/place/search", c -> {
             String keyword = c.need("keyword");
             JsonArray places = new JsonArray();
-            for (String kind : new String[] {"station", "store"}) {
+            for (String kind : new String[] {"station", "store", "place"}) {
                 for (JsonElement e : s.seed.getAsJsonArray(kind + "s")) {
                     JsonObject p = e.getAsJsonObject();
                     String city = "";
@@ -180,7 +180,8 @@ final class CarRoutes {
                         }
                     }
                     String name = p.get(kind + "Name").getAsString();
-                    if (!name.contains(keyword) || c.form.containsKey("city") && !city.equals(c.form.get("city"))
+                    boolean ofKind = p.has("kind") && p.get("kind").getAsString().contains(keyword);
+                    if (!name.contains(keyword) && !ofKind || c.form.containsKey("city") && !city.equals(c.form.get("city"))
                             || c.form.containsKey("radius")
                             && distance(position(c, "ec0001"), p) > Double.parseDouble(c.form.get("radius"))) {
                         continue;

@@ -225,7 +225,8 @@ final class WalletRoutes {
             coupons.add(k);
             u.addProperty("couponCount", String.valueOf(u.get("couponCount").getAsInt() + 1));
             JsonObject d = new JsonObject();
-            d.addProperty("hint", "兑换成功，获得" + gift.get("hisFaceAmount").getAsString() + "元" + gift.get("hisCouponName").getAsString());
+            String unit = "1".equals(gift.get("hisCouponType").getAsString()) ? "折" : "元";// as the coupon list words type 1
+            d.addProperty("hint", "兑换成功，获得" + gift.get("hisFaceAmount").getAsString() + unit + gift.get("hisCouponName").getAsString());
             return d;
         });
     }

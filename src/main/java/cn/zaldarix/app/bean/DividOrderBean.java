@@ -21,6 +21,8 @@ public class DividOrderBean {
     public String illegalRecordId;
     // 违章从订单详情进入
     public boolean illegalRecordFromOrder;
+    // 违章所在订单的 rentType (违章列表按它选接口)
+    public int rentType;
     // 未付额外费用的序号, 如 "3X5X"
     public String extrafees;
     // 支付后显示评价

@@ -20,7 +20,7 @@ class PeccancyClickListener implements ItemClickCallback<PeccancyBean> {
     public void onItemClick(View v, PeccancyBean peccancyBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("peccancyBean", peccancyBean);
-        // rentType must be a numeric string, because Integer.parseInt throws on anything else.
+        // rentType is the order's rent type ("1" or "2"), handed on by every screen that opens the list.
         bundle.putInt("type", Integer.parseInt(fragment.rentType));
         Intent intent = new Intent();
         intent.putExtras(bundle);

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK's PoiSearch: the places the app's server stand-in knows (its stations and stores; asked at "/place/search" under the system property api.base, as the app's ApiUrls) whose name holds the keyword, in the city or within the radius; one page of them, answered on the main looper.
+// Stand-in for the Baidu search SDK's PoiSearch: the places the app's server stand-in knows (its stations, stores and places; asked at "/place/search" under the system property api.base, as the app's ApiUrls) whose name, or a place's kind, holds the keyword, in the city or within the radius; one page of them, answered on the main looper.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;

@@ -485,6 +485,7 @@ public class DividTimePayActivity extends BaseActivity {
             if (order.illegalRecordFromOrder) {
                 Bundle data = new Bundle();
                 data.putString("orderId", order.orderId);
+                data.putString("rentType", order.rentType + "");
                 openActivityClearTop(getApplicationContext(), ViolationActivity.class, data);
             } else {
                 openActivityClearTop(getApplicationContext(), ViolationCenterActivity.class, null);

@@ -127,6 +127,7 @@ public class ViolationDetailActivity extends BaseActivity{
                     dividOrderBean.orderId=peccancy.orderId;
                     dividOrderBean.orderNumber=peccancy.peccancyCode;
                     dividOrderBean.illegalRecordFromOrder=fromOrder;
+                    dividOrderBean.rentType=fromType;
                     intent.putExtra("order",JsonUtils.toJson(dividOrderBean));
                     intent.setClass(ViolationDetailActivity.this,DividTimePayActivity.class);
                     startActivityForResult(intent,1);

@@ -106,10 +106,11 @@ public class ViolationActivityTest extends AppTestCase {
         DividTimePayActivity pay = DividTimePayActivityTest.launch(cashier);
         DividTimePayActivityTest.payWith(pay, R.id.rl_balance_pay);
         AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(ViolationActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(pay).getNextStartedActivity();// the same order's list again
+        assertEquals(ViolationActivity.class.getName(), back.getComponent().getClassName());
         now = AppRun.server().callAs(PHONE, ApiUrls.RENT_PECCANCY_URL, Collections.singletonMap("orderId", "g5")).toString();
         assertTrue(now, now.contains("\"status\":\"3\""));
-        ViolationActivity after = AppRun.launch(ViolationActivity.class, fromOrder);
+        ViolationActivity after = AppRun.launch(ViolationActivity.class, back);
         BaseListFragment<?> paid = list(after, 0);
         AppRun.waitFor(() -> paid.items.size() == 2);
         ViolationDetailActivity settled = AppRun.launch(ViolationDetailActivity.class, tapRow(after, paid, 0));// v1, paid

@@ -59,7 +59,7 @@ public class CouponActivityTest extends AppTestCase {
         CouponActivity coupons = open("13213130003");// uw3: none yet
         assertEquals("尚未有优惠券", ((TextView) coupons.findViewById(R.id.tv_warning_title)).getText().toString());
 
-        assertTrue(redeem(coupons, code).contains("兑换成功，获得8元折扣券"));
+        assertTrue(redeem(coupons, code).contains("兑换成功，获得8折折扣券"));
         AppRun.waitFor(() -> AppRun.visibleText(coupons).contains("折扣券"));
         assertEquals("", ((EditText) coupons.findViewById(R.id.et_coupon)).getText().toString());
         assertTrue(AppRun.visibleText(coupons).contains("满0使用"));
