@@ -46,20 +46,25 @@ public class DividTimePayActivityTest extends AppTestCase {
 
     static DividTimePayActivity openCashier(String itemIds, int orderType, boolean evaluate) {
         AppRun.loginAs(PHONE);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long now = System.currentTimeMillis();
-        Map<String, String> form = new HashMap<>();
-        form.put("carId", "c2");
-        form.put("pickStationId", "s2");
-        form.put("pickCarDate", f.format(new Date(now + 600000)));
-        form.put("returnCarDate", f.format(new Date(now + 4200000)));
-        form.put("itemIds", itemIds);
-        form.put("type", "1");
-        JsonObject placed = AppRun.server().callAs(PHONE, ApiUrls.SUBMIT_ORDER_URL, form).getAsJsonObject();
+        JsonObject placed = placeOrder(PHONE, "c2", "s2", itemIds);
         DividOrderBean bean = JsonUtils.fromJson(placed.toString(), DividOrderBean.class);
         bean.orderType = orderType;// 1 as CheckOrderCallback sets it
         bean.isShowEvaluate = evaluate;
         return launch(new Intent().putExtra("newOrder", true).putExtra("order", JsonUtils.toJson(bean)));
+    }
+
+    /** An unpaid order of the car at the station for an hour from in 10 minutes, as the booking submit places it. */
+    public static JsonObject placeOrder(String phone, String carId, String stationId, String itemIds) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis();
+        Map<String, String> form = new HashMap<>();
+        form.put("carId", carId);
+        form.put("pickStationId", stationId);
+        form.put("pickCarDate", f.format(new Date(now + 600000)));
+        form.put("returnCarDate", f.format(new Date(now + 4200000)));
+        form.put("itemIds", itemIds);
+        form.put("type", "1");
+        return AppRun.server().callAs(phone, ApiUrls.SUBMIT_ORDER_URL, form).getAsJsonObject();
     }
 
     /** The cashier as the intent opens it, once its channels have answered. */

@@ -12,13 +12,9 @@ import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.divid.DividTimePayActivity;
+import cn.zaldarix.app.activity.divid.DividTimePayActivityTest;
 import cn.zaldarix.app.activity.order.OrdersManageActivity;
 import cn.zaldarix.zhidao.R;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,15 +102,6 @@ public class BailActivityTest extends AppTestCase {
 
     /** An unpaid order of c1 for an hour, as the booking submit places it. */
     static void placeOrder() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long now = System.currentTimeMillis();
-        Map<String, String> form = new HashMap<>();
-        form.put("carId", "c1");
-        form.put("pickStationId", "s1");
-        form.put("pickCarDate", f.format(new Date(now + 600000)));
-        form.put("returnCarDate", f.format(new Date(now + 4200000)));
-        form.put("itemIds", "ORDERRENT");
-        form.put("type", "1");
-        AppRun.server().callAs(REFUNDER, ApiUrls.SUBMIT_ORDER_URL, form);
+        DividTimePayActivityTest.placeOrder(REFUNDER, "c1", "s1", "ORDERRENT");
     }
 }

@@ -12,12 +12,11 @@ import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.app.activity.BillDetailActivity;
+import cn.zaldarix.app.activity.divid.DividTimePayActivityTest;
 import cn.zaldarix.app.activity.order.OrderDetailActivity;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,22 +37,8 @@ public class MyBillAvtivityTest extends AppTestCase {
     /** The deposit asked back, 100.00 withdrawn, an order of c3 paid from the balance: through the stand-in's own calls. */
     static String moveMoney() {
         AppRun.server().callAs(PHONE, ApiUrls.BAIL_REFUND, new HashMap<>());
-        Map<String, String> w = new HashMap<>();
-        w.put("type", "2");
-        w.put("money", "100.00");
-        w.put("accountNumber", "qian4@example.com");
-        w.put("credentials", "110101199001011234");
-        AppRun.server().callAs(PHONE, ApiUrls.WITHDRAW_URL, w);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long now = System.currentTimeMillis();
-        Map<String, String> form = new HashMap<>();
-        form.put("carId", "c3");
-        form.put("pickStationId", "s1");
-        form.put("pickCarDate", f.format(new Date(now + 600000)));
-        form.put("returnCarDate", f.format(new Date(now + 4200000)));
-        form.put("itemIds", "ORDERRENT");
-        form.put("type", "1");
-        JsonObject placed = AppRun.server().callAs(PHONE, ApiUrls.SUBMIT_ORDER_URL, form).getAsJsonObject();
+        withdraw("100.00");
+        JsonObject placed = DividTimePayActivityTest.placeOrder(PHONE, "c3", "s1", "ORDERRENT");
         Map<String, String> pay = new HashMap<>();
         pay.put("orderId", placed.get("orderId").getAsString());
         pay.put("consumType", "1");
@@ -92,14 +77,19 @@ public class MyBillAvtivityTest extends AppTestCase {
         assertTrue(detail, detail.contains("￥500.00") && detail.contains("预计需15个工作日"));
     }
 
-    @Test
-    public void aWithdrawalsProgressAndTheTradeList() {
+    /** Asks to withdraw the money to the user's Alipay account, as WithdrawalsActivity sends it. */
+    static void withdraw(String money) {
         Map<String, String> w = new HashMap<>();
         w.put("type", "2");
-        w.put("money", "20.00");
+        w.put("money", money);
         w.put("accountNumber", "qian4@example.com");
         w.put("credentials", "110101199001011234");
         AppRun.server().callAs(PHONE, ApiUrls.WITHDRAW_URL, w);
+    }
+
+    @Test
+    public void aWithdrawalsProgressAndTheTradeList() {
+        withdraw("20.00");
         Map<String, String> page = new HashMap<>();
         page.put("pageNum", "0");
         page.put("rows", "10");
