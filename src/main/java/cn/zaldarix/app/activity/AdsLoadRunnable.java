@@ -26,6 +26,9 @@ class AdsLoadRunnable implements Runnable {
             // Cleared first so a rerun replaces the banners instead of adding to them.
             activity.bannerList.clear();
             for (String fileName : fileNames) {
+                if (activity.assetStream != null) {
+                    activity.assetStream.close();
+                }
                 activity.assetStream = activity.getAssets().open(adsAssetPath + File.separator + fileName);
                 activity.placeholderDrawable = Drawable.createFromStream(activity.assetStream, fileName);
                 activity.bannerList.add(activity.placeholderDrawable);
