@@ -28,9 +28,8 @@ class HomeLocationCallback implements cn.zaldarix.app.tools.LocationCallback {
             MyApplication.currentCity.cityName = bdLocation.getCity();
             MyApplication.currentCity.latitude = bdLocation.getLatitude();
             MyApplication.currentCity.longitude = bdLocation.getLongitude();
-        } else {
-            // Every other fix clears currentCity.cityName to "", including fixes after
-            // lastLocation is set.
+        } else if (MyApplication.lastLocation == null) {
+            // Every other fix before lastLocation is set clears currentCity.cityName to "".
             MyApplication.currentCity.cityName = "";
         }
     }
