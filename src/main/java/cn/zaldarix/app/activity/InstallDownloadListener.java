@@ -44,6 +44,8 @@ final class InstallDownloadListener implements DownloadListener {
     @Override
     public void onFailed() {
         ToastUtils.show(context, "下载新版本失败");
+        SplashActivity.updatingDialog.dismiss();
+        SplashActivity.downloadTask = null;
         AppManager.getInstance().finishCurrentActivity();
     }
 }
