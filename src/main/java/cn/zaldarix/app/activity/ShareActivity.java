@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -150,13 +151,13 @@ public class ShareActivity extends BaseActivity {
                 + "/shareCampaign/share?companyId="
                 + companyId
                 + "&appName="
-                + projectName
+                + Uri.encode(projectName)
                 + "&campaignId="
-                + campaignId
+                + Uri.encode(campaignId)
                 + "&hisFaceAmount="
-                + hisFaceAmount
+                + Uri.encode(hisFaceAmount)
                 + "&hisCouponName="
-                + hisCouponName
+                + Uri.encode(hisCouponName)
                 + "&sharedCode="
                 + sharedCode
                 + "&hisCouponType="
@@ -238,7 +239,7 @@ public class ShareActivity extends BaseActivity {
             Bitmap bitmap2 = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap2);
-            drawable.setBounds(0, 0, 200, 200);
+            drawable.setBounds(0, 0, bitmap2.getWidth(), bitmap2.getHeight());
             drawable.draw(canvas);
             bitmap = bitmap2;
         }
