@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
     requestTime = System.currentTimeMillis();
     delayHandler.sendEmptyMessageDelayed(0, 2000 - (requestTime - startTime) >= 0 ? 2000
         - (requestTime - startTime)
-        : 2000);
+        : 0);
   }
 
   /**
@@ -382,6 +382,9 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
     if (downloadTask != null) {
       downloadTask.stop();
       downloadTask.syncProgress();
+    }
+    if (updatingDialog != null && updatingDialog.isShowing()) {
+      updatingDialog.dismiss();
     }
     super.onDestroy();
   }
