@@ -11,6 +11,7 @@ import lib.common.util.Logger;
 
 class CityCacheLoadTask extends AsyncTask<Void, Void, Boolean> {
 	final CityListActivity activity;
+	CacheEntry cachedEntry;
 
 	CityCacheLoadTask(CityListActivity activity) {
 		this.activity = activity;
@@ -32,7 +33,7 @@ class CityCacheLoadTask extends AsyncTask<Void, Void, Boolean> {
 		// older entry returns false.
 		if (entry != null && System.currentTimeMillis() - entry.savedTime <= 24 * 60 * 60 * 1000) {// 缓存一天
 			Logger.log(CityListActivity.TAG, "从缓存中加载'城市列表'数据成功~");
-			activity.parseCityList(entry.data);
+			cachedEntry = entry;
 			return true;
 		} else {
 			return false;
@@ -45,6 +46,8 @@ class CityCacheLoadTask extends AsyncTask<Void, Void, Boolean> {
 		if (!result) {
 			ResultCallback callback = new CityLoadCallback(this);
 			NetHelper.request(activity, ApiUrls.CITY_LIST, null, callback);
+		} else {
+			activity.parseCityList(cachedEntry.data);
 		}
 	}
 }
