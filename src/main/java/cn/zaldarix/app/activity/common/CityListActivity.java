@@ -67,7 +67,7 @@ public class CityListActivity extends BaseActivity {
 		sideBar.setTextView(dialogText);
 		// The header takes list position 0, so city rows start at position 1. The click handler
 		// subtracts one to reach the adapter index.
-		listView.addHeaderView(headerView);
+		if (listView.getHeaderViewsCount() == 0) listView.addHeaderView(headerView);
 		sideBar.setOnTouchingLetterChangedListener(new CityLetterListener(this));
 		listView.setOnItemClickListener(new CityItemClickListener(this));
 
@@ -105,15 +105,16 @@ public class CityListActivity extends BaseActivity {
 
 	/**
 	 * Expects a JSON array of City. A null or empty result leaves the shown list unchanged. The
-	 * view is set up before the copy, so cityAdapter exists when it is notified.
+	 * view is set up after the copy, so the sort sees the new cities and cityAdapter exists when it
+	 * is notified.
 	 */
 	void parseCityList(String result) {
 		List<City> cityList = new Gson().fromJson(result,
 				new CityListTypeToken(this).getType());
 		if (cityList != null && cityList.size() > 0) {
-			setupListView();
 			CityListActivity.this.cities.clear();
 			CityListActivity.this.cities.addAll(cityList);
+			setupListView();
 			cityAdapter.notifyDataSetChanged();
 		}
 
