@@ -29,7 +29,7 @@ class MealListCallback extends ApiCallback {
             activity.mealList = gson.fromJson(json, (new MealListTypeToken(this)).getType());
             // An empty list shows the "no packages" panel with the retry button hidden, since
             // retrying would not help.
-            if (activity.mealList.size() == 0) {
+            if (activity.mealList == null || activity.mealList.size() == 0) {
                 activity.refresh.setVisibility(View.GONE);
                 activity.ll_warning.setVisibility(View.VISIBLE);
                 activity.tv_warning_title.setText("尚未有特惠套餐");
