@@ -187,7 +187,9 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
     private CheckBox autoEcoCheck;
     private EditText minPriceEdit;
     private ArrayMap<String, Integer> searchRetries;
+    private String lastSearchKeyword;
     ArrayMap<LatLng, Integer> reverseRetries;
+    LatLng lastReverseLatLng;
     View bottomView;
     private CheckBox rentYearCheck;
     private TextView rentMonthText;
@@ -294,8 +296,8 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
             maxPriceText = filter.getMaxPrice();
             minPrice = filter.getMinPrice();
             maxPrice = filter.getMaxPrice();
-            // 无限 keeps its text for display but sends no upper price.
-            if (maxPriceText.equals("无限")) {
+            // 不限 keeps its text for display but sends no upper price.
+            if (maxPriceText.equals("不限")) {
                 maxPrice = "";
             }
             transmission = filter.getTransmission();
@@ -473,7 +475,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
             searchRetries = new ArrayMap<>();
         }
         if (searchRetries.containsKey(keyword)) {
-            if (searchRetries.indexOfKey(keyword) != searchRetries.size() - 1 || !autoRetry) {
+            if (!keyword.equals(lastSearchKeyword) || !autoRetry) {
                 return true;
             }
             searchRetries.put(keyword, searchRetries.get(keyword) + 1);
@@ -481,12 +483,13 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
                     + "搜索关键字:" + keyword);
         } else {
             searchRetries.put(keyword, 1);
+            lastSearchKeyword = keyword;
         }
         return false;
     }
 
     /**
-     * A response is applied only for the keyword at the map's last index; others are logged and
+     * A response is applied only for the most recently requested keyword; others are logged and
      * dropped. An empty result is retried while the count is 3 or less. So a keyword is requested
      * at most four times (counts 1 to 4) before the no-address text shows. The map is cleared once
      * the outcome is final, so the same keyword can be searched again.
@@ -498,7 +501,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
             return;
         }
         if (searchRetries.containsKey(keyword)) {
-            if (searchRetries.indexOfKey(keyword) != searchRetries.size() - 1) {
+            if (!keyword.equals(lastSearchKeyword)) {
                 //当前的请求不是最后一次
                 Logger.debug(TAG6, "call searchInCity(), but response is old, " +
                         "there are new request.");
@@ -655,7 +658,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
 
     /**
      * This follows the same rule as checkSearchRetry, keyed by coordinate. A coordinate already
-     * present is skipped unless it sits at the last index, in which case its count grows. No upper
+     * present is skipped unless it was the last requested, in which case its count grows. No upper
      * limit on the count is applied here.
      */
     boolean checkReverseRetry(LatLng latLng) {
@@ -663,12 +666,13 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
             reverseRetries = new ArrayMap<>();
         }
         if (reverseRetries.containsKey(latLng)) {
-            if (reverseRetries.indexOfKey(latLng) != reverseRetries.size() - 1) {
+            if (!latLng.equals(lastReverseLatLng)) {
                 return true;
             }
             reverseRetries.put(latLng, reverseRetries.get(latLng) + 1);
         } else {
             reverseRetries.put(latLng, 1);
+            lastReverseLatLng = latLng;
         }
         return false;
     }
@@ -1688,7 +1692,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
                     Double latValue = StringUtils.toDouble(noonDistrict.latitude);
                     Double lngValue = StringUtils.toDouble(noonDistrict.longitude);
                     if (latValue == null || lngValue == null) {
-                        curlatlon = null;
+                        curlatlon = new LatLng(latitude, longitude);
                     } else {
                         curlatlon = new LatLng(latValue, lngValue);
                     }
@@ -1921,7 +1925,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
      * page 0. Markers are cleared and the tabs disabled before the request goes out.
      */
     final void searchCarsNearby(LatLng poi) {
-        if (Double.valueOf(poi.latitude) == null || Double.valueOf(poi.longitude) == null) {
+        if (poi == null) {
             ToastUtils.show(getApplicationContext(), "获取经纬度失败！");
         } else {
             setTitleEnabled(false);

@@ -58,7 +58,7 @@ class ReverseGeoCodeResultHandler implements ReverseGeoCodeCallback {
             return;
         }
         //c. 判断是否是上一次 反查的结果
-        if (activity.reverseRetries.indexOfKey(searchLatLng) != activity.reverseRetries.size() - 1) {
+        if (!searchLatLng.equals(activity.lastReverseLatLng)) {
             Logger.i(DividTimeMapActivity2.TAG6,
                     "call function getCurrentLocAddr(). old request's response. do nothing.");
             return;
@@ -104,7 +104,7 @@ class ReverseGeoCodeResultHandler implements ReverseGeoCodeCallback {
             return;
         }
         //c. 判断是否是上一次 反查的结果
-        if (activity.reverseRetries.indexOfKey(searchLatLng) != activity.reverseRetries.size() - 1) {
+        if (!searchLatLng.equals(activity.lastReverseLatLng)) {
             Logger.i(DividTimeMapActivity2.TAG6,
                     "call function getCurrentLocAddr(). old request's response. do nothing.");
             return;
