@@ -225,7 +225,6 @@ public class DividTimePayActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                finish();
             }
 
         }, new ConfirmCallback() {
@@ -892,9 +891,9 @@ public class DividTimePayActivity extends BaseActivity {
             if (tipsView == null) {
                 tipsView = View.inflate(this, R.layout.dialog_common_tips, null);
                 tipsContent = (TextView) tipsView.findViewById(R.id.tv_content_tips);
-                tipsContent.setGravity(gravity);
-                tipsContent.setText(content);
             }
+            tipsContent.setGravity(gravity);
+            tipsContent.setText(content);
             commonDialog.setupView(title, tipsView, callback);
             commonDialog.show();
         }
@@ -935,6 +934,7 @@ public class DividTimePayActivity extends BaseActivity {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 btn_commit.setEnabled(true);
                 list.clear();
+                builder.setLength(0);
                 fillEvaluateTags(list, id_flowlayout, getLayoutInflater(), (int) rating);
             }
         });
