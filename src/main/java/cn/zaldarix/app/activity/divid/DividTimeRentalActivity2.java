@@ -793,16 +793,13 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
                 } else if (!StringUtils.isEmpty(minPriceEditStr) && !StringUtils.isEmpty(maxPriceEditStr)) {
                     int min = Integer.parseInt(minPriceEditStr);
                     int max;
-                    minPriceFilter = minPriceEditStr;
                     if (maxPriceEditStr.equals("不限")) {
                         // For 不限, max is set to min + 1 only so the min > max test below passes.
                         // The upper bound actually sent is empty. E.g. 500 / 不限 sends minPrice 500
                         // and an empty maxPrice.
                         max = min + 1;
-                        maxPriceFilter = "";
                     } else {
                         max = Integer.parseInt(maxPriceEditStr);
-                        maxPriceFilter = maxPriceEditStr;
                     }
                     // On an inverted range the max edit is marked and the popup stays open, with
                     // the request filters unchanged.
@@ -811,6 +808,8 @@ public class DividTimeRentalActivity2 extends BaseActivity implements SwipeRefre
                         maxPriceEdit.setBackground(getResources().getDrawable(R.drawable.price_min_err));
                         return;
                     }
+                    minPriceFilter = minPriceEditStr;
+                    maxPriceFilter = maxPriceEditStr.equals("不限") ? "" : maxPriceEditStr;
                 }
                 //变速箱
                 if (!autoCheck.isChecked() && !manualCheck.isChecked() && !electricCheck.isChecked()) {//都没选
