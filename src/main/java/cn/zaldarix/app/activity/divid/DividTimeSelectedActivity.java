@@ -170,6 +170,8 @@ public class DividTimeSelectedActivity extends BaseActivity {
         economyView.setOnClickListener(this);
         economyText = (TextView) economyView.findViewById(R.id.tv_car);
         economyText.setText("经济型");
+        economyText.setCompoundDrawables(null, economyUnselectedDrawable, null,
+                null);
         economyCheck = (CheckBox) economyView.findViewById(R.id.cb_yes_no);
 
         comfortView = (View) findView(R.id.in_comfort);
