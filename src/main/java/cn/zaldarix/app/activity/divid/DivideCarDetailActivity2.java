@@ -1036,7 +1036,7 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         // The ids are taken in the order built by the commit click in widgetClick.
         for (int i=0; i<selectedPriceOptions.size(); i++) {
             String id = selectedPriceOptions.get(i).itemId;
-            if (i == selectedPriceOptions.size())   {
+            if (i == selectedPriceOptions.size() - 1)   {
                 idSbr.append(id);
                 break;
             }
