@@ -482,6 +482,7 @@ public class DivideCarDetailActivity2PayAfter extends BaseActivity {
                 } else {
                     priceItems.clear();
                 }
+                priceItems.addAll(priceDetail.priceItem);
             }
         }
     }
