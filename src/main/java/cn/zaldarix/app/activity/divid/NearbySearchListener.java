@@ -24,13 +24,13 @@ class NearbySearchListener implements PoiCitySearchCallback {
     @Override
     public void onSearchResult(String city, List<PoiInfo> pois) {
         // Removal goes through the iterator to avoid ConcurrentModificationException. An entry
-        // with a null city throws here.
+        // with a null city is removed.
         ListIterator<PoiInfo> infoIterator = pois.listIterator();
         while (infoIterator.hasNext()) {
             PoiInfo info = infoIterator.next();
             String curCity = info.city;
 
-            if (!curCity.equals(keyword)) {
+            if (curCity == null || !curCity.equals(keyword)) {
                 infoIterator.remove();
             }
         }
