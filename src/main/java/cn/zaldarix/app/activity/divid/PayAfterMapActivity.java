@@ -156,6 +156,11 @@ public class PayAfterMapActivity extends BaseActivity {
     RouteOverlay carAdapter;
 
     /**
+     * 当前的步行路线搜索
+     */
+    private RoutePlanSearch routeSearch;
+
+    /**
      * 到目标网点的直线距离
      */
     private int walkDistance;
@@ -249,7 +254,9 @@ public class PayAfterMapActivity extends BaseActivity {
      * planned route.
      */
     private void planWalkingRoute( LatLng currentLatLng ) {
-        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        if (routeSearch != null) routeSearch.destroy();
+        routeSearch = RoutePlanSearch.newInstance();
+        RoutePlanSearch mSearch = routeSearch;
         WalkingRoutePlanOption walkingOption = new WalkingRoutePlanOption();
         PlanNode startNode = PlanNode.withLocation( currentLatLng );
         PlanNode endNode = PlanNode.withLocation( new LatLng( Double.parseDouble( nearestStation.baiduLatitude ),
@@ -268,7 +275,9 @@ public class PayAfterMapActivity extends BaseActivity {
      * currentLocation, which must be non-null, and both strings must parse as doubles.
      */
     void planWalkingRouteToPoint( String initLatitude, String initLongitude ) {
-        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        if (routeSearch != null) routeSearch.destroy();
+        routeSearch = RoutePlanSearch.newInstance();
+        RoutePlanSearch mSearch = routeSearch;
         WalkingRoutePlanOption walkingOption = new WalkingRoutePlanOption();
         LatLng startLatLng = new LatLng( currentLocation.getLatitude(), currentLocation.getLongitude() );
         LatLng endLatLng = new LatLng( Double.parseDouble( initLatitude ), Double.parseDouble( initLongitude ) );
@@ -304,7 +313,7 @@ public class PayAfterMapActivity extends BaseActivity {
             }
         }
         for (int i = 0; i < stationMarkers.size(); i++) {
-            if (stationMarkers.get( i ).getPosition().latitude == Double.parseDouble( nearestStation.baiduLatitude ) ||
+            if (stationMarkers.get( i ).getPosition().latitude == Double.parseDouble( nearestStation.baiduLatitude ) &&
                 stationMarkers.get( i ).getPosition().longitude == Double.parseDouble( nearestStation.baiduLongitude )) {
                 selectStationMarker( stationMarkers.get( i ) );
             }
@@ -785,6 +794,7 @@ public class PayAfterMapActivity extends BaseActivity {
     protected void onDestroy() {
         ButterKnife.unbind( this );
         if (locationClient != null) locationClient.stop();
+        if (routeSearch != null) routeSearch.destroy();
         baiduMap.setMyLocationEnabled( false );
         // The Baidu MapView must be destroyed with the activity to release its native map
         // resources.
