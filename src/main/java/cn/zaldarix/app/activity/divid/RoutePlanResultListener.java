@@ -21,7 +21,8 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
-        if (result != null && SearchResult.ERRORNO.RESULT_NOT_FOUND != result.error) {
+        if (result != null && SearchResult.ERRORNO.NO_ERROR == result.error
+                && result.getRouteLines() != null && !result.getRouteLines().isEmpty()) {
             // Each result builds a new overlay that also becomes the map's marker click listener;
             // only the first route line is drawn.
             activity.carAdapter = new RouteOverlay(activity.baiduMap);
@@ -31,7 +32,7 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
             activity.carAdapter.zoomToSpan();
 
         } else {
-            // A null result or RESULT_NOT_FOUND shows the no-route toast.
+            // A null result, any search error or an empty route list shows the no-route toast.
             ToastUtils.show(activity.getApplicationContext(), "未搜索到路线!");
         }
     }
