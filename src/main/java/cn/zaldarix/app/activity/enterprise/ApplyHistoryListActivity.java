@@ -147,6 +147,10 @@ public class ApplyHistoryListActivity extends BaseActivity implements
         List<GovernmentApplyHistory> dataList =
                 JsonUtils.fromJson(response, GovernmentApplyHistory[].class);
         if (dataList.size() == 0) {
+            if ("action_down".equals(action)) {
+                adapter.clearHistory();
+                showNoRecord();
+            }
             showEmpty();
             setHasMore(false);
         } else {
