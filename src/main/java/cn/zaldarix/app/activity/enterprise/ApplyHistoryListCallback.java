@@ -42,23 +42,23 @@ class ApplyHistoryListCallback extends ApiCallback {
 	public void onFailure(String code, String message) {
 		ToastUtils.show(activity, "请求网络失败tips");
 		activity.setRefreshing(false);
-		activity.setRecyclerVisibility(View.GONE);
-		// Only these five codes show the network-error view. Any other code leaves the list hidden
-		// with no error view.
+		// Only these five codes show the network-error view. Any other code leaves the list as it is.
 		if ("-3".equals(code)
 				|| "-1".equals(code)
 				|| "-2".equals(code)
 				|| "-5".equals(code)
 				|| "-4".equals(code)) {
+			activity.setRecyclerVisibility(View.GONE);
 			activity.showNetError(true);
 		}
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		// onError hides the list but never shows the network-error view.
+		// onError hides the list and shows the network-error view.
 		ToastUtils.show(activity, "请求网络失败error");
 		activity.setRefreshing(false);
 		activity.setRecyclerVisibility(View.GONE);
+		activity.showNetError(true);
 	}
 }
