@@ -137,7 +137,7 @@ public class CardListActivity extends BaseActivity implements OnItemClickListene
     }
 
     /**
-     * If the response parses to null or an empty array, the adapter keeps its old rows and
+     * If the response parses to null or an empty array, the adapter's old rows are cleared and
      * selectedIndex stays -1.
      */
     void parseCards(String response, int lastSelectedPos) {
@@ -154,6 +154,8 @@ public class CardListActivity extends BaseActivity implements OnItemClickListene
             adapter.clearCards();
             adapter.appendCards(cardList);
             adapter.setSelectedPosition(selectedIndex);
+        } else {
+            adapter.clearCards();
         }
     }
 
