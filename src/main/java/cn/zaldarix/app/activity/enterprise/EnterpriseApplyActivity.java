@@ -279,6 +279,11 @@ public class EnterpriseApplyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissLoading();
+        if (timeSelector != null) {
+            timeSelector.dismiss();
+            timeSelector = null;
+        }
         super.onDestroy();
     }
 
