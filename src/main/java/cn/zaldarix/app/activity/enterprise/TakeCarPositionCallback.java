@@ -33,7 +33,9 @@ class TakeCarPositionCallback implements PairResultCallback {
 			activity.positions = new ArrayList<>();
 			activity.positions.clear();
 			activity.positionAdapter.getData().clear();
-			activity.positions.addAll(beans);
+			if (null != beans) {
+				activity.positions.addAll(beans);
+			}
 			// The adapter keeps its own list, so it is cleared and refilled from positions before
 			// being notified.
 			activity.positionAdapter.getData().addAll(activity.positions);
