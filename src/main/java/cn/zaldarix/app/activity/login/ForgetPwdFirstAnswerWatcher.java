@@ -28,12 +28,15 @@ class ForgetPwdFirstAnswerWatcher implements TextWatcher {
                 StringUtils.isComplexPassword(s.toString()), activity.newPwdIcon);
         //前后两次输入相同,隐藏图标
         if (!StringUtils.isEmpty(activity.password) && !StringUtils.isEmpty(activity.confirmPassword)) {
-            if (activity.password.equals(activity.confirmPassword)) {
+            boolean same = activity.password.equals(activity.confirmPassword);
+            if (same && StringUtils.isComplexPassword(activity.password)) {
                 activity.pwdIcon.setImageResource(R.drawable.icon_answer_right);
                 activity.pwdIcon.setVisibility(View.INVISIBLE);
 
                 activity.newPwdIcon.setImageResource(R.drawable.icon_answer_right);
                 activity.newPwdIcon.setVisibility(View.INVISIBLE);
+            } else if (!same) {
+                activity.updateIconState(activity.confirmPassword, false, activity.pwdIcon);
             }
         }
     }
