@@ -24,12 +24,13 @@ class ForgetPwdStep2PasswordWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start,
                               int before, int count) {
         activity.password = s.toString();
-        if (activity.password.equals(activity.confirmPassword)) {
+        if (activity.password.equals(activity.confirmPassword)
+                && StringUtils.isValidPassword(activity.password)) {
             activity.nextButton.setBackgroundResource(R.drawable.selector_btn_green);
             activity.nextButton.setEnabled(true);    //前后两次输入值相同--可以下一步
         } else {
             activity.nextButton.setBackgroundResource(R.drawable.selector_btn_newgray);
-            activity.nextButton.setEnabled(false);    //前后两次输入值不同--不能下一步
+            activity.nextButton.setEnabled(false);    //前后两次输入值不同或密码无效--不能下一步
         }
 
         if (StringUtils.isValidPassword(s.toString())) {
