@@ -183,7 +183,7 @@ public class RegistStepOneActivity extends BaseActivity implements CompoundButto
      * 获取短信验证码
      */
     private void sendValidCode() {
-        phone = etPhone.getText().toString();
+        phone = etPhone.getText().toString().trim();
         // An empty or non-mobile number sends no request.
         if (StringUtils.isEmpty(phone) || !StringUtils.isMobile(phone.trim())) return;
         Map<String, String> params = new HashMap<>();
@@ -237,7 +237,7 @@ public class RegistStepOneActivity extends BaseActivity implements CompoundButto
         boolean toasted = false;
         // 校验通过的输入项个数
         int validCount = 0;
-        phone = etPhone.getText().toString();
+        phone = etPhone.getText().toString().trim();
         pwd = etPwd.getText().toString();
         repedPwd = etRepedPwd.getText().toString();
         validCode = etValidCode.getText().toString();
