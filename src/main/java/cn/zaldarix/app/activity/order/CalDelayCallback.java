@@ -59,10 +59,11 @@ class CalDelayCallback implements PairResultCallback {
                 switch (type) {
                     case "2":
                         outer.activity.rentPriceView.setText("¥" + totalPrice);
-                        // amount is not cleared between items. An item with an empty amount
-                        // repeats the previous item's value, or shows "" if it comes first.
+                        // amount is cleared for each item. An item with an empty amount
+                        // shows "".
                         String amount = "";
                         for (CalDelayInfo.PriceInfo.PriceItem item : priceItem) {
+                            amount = "";
                             if (!StringUtils.isEmpty(item.amount)) {
                                 // A non-numeric amount makes the BigDecimal constructor throw
                                 // NumberFormatException.
