@@ -21,9 +21,9 @@ class CancelOrderCallback extends ApiCallback {
             activity.submitRemark();
         }
 
-        // The time argument is absolute uptime. 1000 ms after boot is already past, so message 0
-        // is delivered at once.
-        activity.handler.sendEmptyMessageAtTime(0, 1000);
+        // The time argument is a delay from now, so message 0
+        // is delivered one second later.
+        activity.handler.sendEmptyMessageDelayed(0, 1000);
     }
 
     @Override
