@@ -47,5 +47,14 @@ class Delay4DayCancelCallback extends ResponseCallback {
         activity.loadingDialog.dismiss();
     }
 
+    /**
+     * A refusal, or a network error as NetHelper words it, is shown.
+     */
+    @Override
+    public void onError(String code, String msg) {
+        activity.loadingDialog.dismiss();
+        ToastUtils.show(activity, msg);
+    }
+
 
 }
