@@ -116,7 +116,7 @@ public class DelayOrder4DayActivity extends BaseActivity {
             timeoutLayout.setVisibility(View.GONE);
         } else {
             timeoutLayout.setVisibility(View.VISIBLE);
-            serviceFeeView.setText(timeoutExpectAmount);
+            serviceFeeView.setText("¥" + timeoutExpectAmount);
             try {
                 // Position decides the row here too: 0 is time and 1 is mileage. Any further
                 // entries are ignored.
