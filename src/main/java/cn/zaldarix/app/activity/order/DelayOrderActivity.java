@@ -73,6 +73,7 @@ public class DelayOrderActivity extends BaseActivity {
 	RelativeLayout timeoutLayout;
 
 	private TimeSelector timeSelector;
+	private String selectorDelayTime;
 	TipDialog priceDialog;
 	private TipDialog priceDialogHolder;
 	private View renewalPriceContent;
@@ -281,9 +282,10 @@ public class DelayOrderActivity extends BaseActivity {
 		c.add(Calendar.MINUTE, 1);
 		end.add(Calendar.HOUR_OF_DAY, Integer.parseInt(rentHour));
 
-		// The selector is built once, so its range stays fixed at the first delayTime even if
-		// delayTime changes later.
-		if (timeSelector == null) {
+		// The selector is rebuilt whenever delayTime has changed since it was built, so its range
+		// follows the current delayTime.
+		if (timeSelector == null || !delayTime.equals(selectorDelayTime)) {
+			selectorDelayTime = delayTime;
 			timeSelector = new TimeSelector(this, new DelayTimeSelectedHandler(this),
 					DateUtil.format(c.getTime(), PATTERN), DateUtil.format(end.getTime(), PATTERN));
 		}
