@@ -63,12 +63,12 @@ class DelayOrderCallback implements PairResultCallback {
                 switch (str1) {
                     case "2":
                         this.activity.rentPriceView.setText("¥" + str2);
-                        // str6 is reset once per block, not per item. An item with an empty amount
-                        // reuses the previous item's formatted value, or "" if it is the first.
+                        // str6 is reset for every item. An item with an empty amount shows "".
                         String str6 = "";
                         Iterator localIterator2 = localArrayList.iterator();
                         while (localIterator2.hasNext()) {
                             CalDelayInfo.PriceInfo.PriceItem localPriceItem2 = (CalDelayInfo.PriceInfo.PriceItem) localIterator2.next();
+                            str6 = "";
                             if (!(StringUtils.isEmpty(localPriceItem2.amount)))
                                 str6 = MoneyUtils.format(new BigDecimal(localPriceItem2.amount));
                             String str5 = localPriceItem2.itemCode;
