@@ -19,14 +19,15 @@ class DelayOrderDetailCallback implements PairResultCallback {
     @Override
     public void onSuccess(String result) {
         // A literal "null" body is treated like an empty one. Either way nothing is shown and the
-        // loading dialog stays open.
+        // loading dialog is dismissed.
         if (!StringUtils.isEmpty(result) && !"null".equalsIgnoreCase(result)) {
             OrderDetailBean orderDetailBean = new Gson().fromJson(result, OrderDetailBean.class);
             activity.delayTime = orderDetailBean.returnCarDate;
             // Without an original return time, only a toast shows and requestInfo is skipped. The
-            // loading dialog is not dismissed on this path.
+            // loading dialog is still dismissed on this path.
             if (StringUtils.isEmpty(activity.delayTime)) {
                 ToastUtils.showToast(activity.getApplicationContext(), "原还车时间为null");
+                activity.loadingDialog.dismiss();
             } else {
                 activity.returnTimeView.setText(orderDetailBean.returnCarDate);
                 activity.orderNumView.setText(orderDetailBean.orderNumber);
@@ -34,6 +35,8 @@ class DelayOrderDetailCallback implements PairResultCallback {
                 activity.requestInfo();
             }
 
+        } else {
+            activity.loadingDialog.dismiss();
         }
     }
 
