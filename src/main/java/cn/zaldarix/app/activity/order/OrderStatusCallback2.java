@@ -21,7 +21,7 @@ class OrderStatusCallback2 extends ApiCallback {
         // Charge type "0" goes to the order detail for combo orders and to the rating dialog
         // otherwise. "1" opens the pay-after screen, and any other value stays here.
         if ("0".equals(activity.orderChargeType)) {
-            if ("1".equals(activity.orderDetail.isComboOrder)) {
+            if (activity.orderDetail != null && "1".equals(activity.orderDetail.isComboOrder)) {
                 activity.goToOrderDetail();
             } else {
                 activity.showEvaluateDialog();
