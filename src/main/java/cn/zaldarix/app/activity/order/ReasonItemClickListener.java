@@ -32,8 +32,8 @@ class ReasonItemClickListener implements AdapterView.OnItemClickListener {
         cb.setChecked(true);
 
         // Every other visible row is unchecked by hand, because the rows keep separate checkboxes.
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (i != position) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            if (listView.getChildAt(i) != view) {
                 CheckBox current = (CheckBox) listView.getChildAt(i).findViewById(R.id.cb_yes_not);
                 current.setChecked(false);
             }
