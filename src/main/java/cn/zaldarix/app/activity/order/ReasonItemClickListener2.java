@@ -25,8 +25,8 @@ class ReasonItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         ((CheckBox) paramView.findViewById(R.id.cb_yes_not)).setChecked(true);
-        for (int i = 0; i < this.adapter.getCount(); i++)
-            if (i != paramInt)
+        for (int i = 0; i < this.listView.getChildCount(); i++)
+            if (this.listView.getChildAt(i) != paramView)
                 ((CheckBox) this.listView.getChildAt(i).findViewById(R.id.cb_yes_not)).setChecked(false);
         // The last row is the free-text reason, so the input is shown only for it. The keyboard
         // is hidden in both cases.
