@@ -63,6 +63,7 @@ public class ShopOrderNoticeActivity extends BaseActivity {
     @Override
     public void initView() {
         bindViews();
+        sureButton.setOnClickListener(this);
         loadingDialog = new LoadingDialog(this);
         contactDialog = new TipDialog(this, true, new ShopNoticeEmptyListener(this));
         // The initial content uses the resource phone number. Tapping the shop phone later
@@ -132,8 +133,8 @@ public class ShopOrderNoticeActivity extends BaseActivity {
         setTextOrEmpty(shopNameView, orderDetail.storeName);
         setTextOrEmpty(shopAddrView, orderDetail.pickCarStoreAddress);
         setTextOrEmpty(shopPhoneView, orderDetail.storeContract);
-        // Times and both click listeners are set only when there is exactly one sub-price. With
-        // any other count, the confirm button and phone row do nothing.
+        // Times and the phone row listener are set only when there is exactly one sub-price. With
+        // any other count, the phone row does nothing.
         if (orderDetail.detailPrice != null && orderDetail.detailPrice.orderSonPrice != null &&
                 orderDetail.detailPrice.orderSonPrice.size() == 1 &&
                 orderDetail.detailPrice.orderSonPrice.get(0) != null) {
@@ -146,7 +147,6 @@ public class ShopOrderNoticeActivity extends BaseActivity {
                 setTextOrEmpty(endTimeView, endTime);
                 setTextOrEmpty(holdTimeView, holdTime);
             }
-            sureButton.setOnClickListener(this);
             shopPhoneLayout.setOnClickListener(this);
         }
     }
