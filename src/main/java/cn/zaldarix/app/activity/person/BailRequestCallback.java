@@ -30,7 +30,7 @@ class BailRequestCallback extends ApiCallback {
         String msg = bailActivity.getResources().getString(R.string.notice);
         String content = bailActivity.getResources().getString(R.string.content1) + bailActivity.getResources().getString(R.string.contact_phone);
         String textOkay = bailActivity.getResources().getString(R.string.right);
-        bailActivity.noticeDialog.setContent(msg, content, "", textOkay, new BailNoticeConfirmListener(this), null);
+        bailActivity.noticeDialog.setContent(msg, content, "", textOkay, null, new BailNoticeConfirmListener(this));
         bailActivity.noticeDialog.show();
     }
 
