@@ -50,6 +50,8 @@ public class TradeDetailAdapter extends ObjectListAdapter<TradeDetail, ThreeText
 		if (!StringUtils.isEmpty(detail.orderId)) {
 			holder.actionButton.setOnClickListener(new TradeDetailClickListener(
 					this, detail));
+		} else {
+			holder.actionButton.setOnClickListener(null);
 		}
 	}
 
