@@ -38,6 +38,7 @@ class TradeDetailResponseCallback extends ApiCallback {
                 // The "no records" view appears only when the first page is empty; an empty later
                 // page just ends paging.
                 if (activity.pageNum == 0) {
+                    activity.details.clear();
                     activity.showNoData("暂无交易记录", null, null);
                 }
             }
