@@ -46,7 +46,10 @@ class WithdrawalsStatusCallback implements PairResultCallback {
 				activity.loadingDialog.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.loadingDialog.close();
 			}
+		} else {
+			activity.loadingDialog.close();
 		}
 	}
 	
