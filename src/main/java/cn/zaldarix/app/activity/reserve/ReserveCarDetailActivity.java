@@ -700,11 +700,14 @@ public class ReserveCarDetailActivity extends BaseActivity {
                     } else {
                         // priceOptions is emptied first so that a repeated commit does not send
                         // the same items twice.
-                        if (priceOptions != null && priceOptions.size() > 0) {
+                        if (priceOptions == null) {
+                            priceOptions = new ArrayList<DividPriceOption>();
+                        } else if (priceOptions.size() > 0) {
                             priceOptions.clear();
                         }
                         // 添加必选价格
-                        List<DividPriceOption> items = dividPriceDetail.priceItem;
+                        List<DividPriceOption> items = dividPriceDetail.priceItem != null
+                                ? dividPriceDetail.priceItem : new ArrayList<DividPriceOption>();
                         for (DividPriceOption item : items) {
                             String required = item.required;
                             // With the switch on every item is sent. With it off, only items whose
