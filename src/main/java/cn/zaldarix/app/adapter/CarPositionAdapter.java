@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import lib.common.util.ToastUtils;
 import cn.zaldarix.app.bean.CarPositionBean;
 import cn.zaldarix.zhidao.R;
 
@@ -37,7 +36,6 @@ public class CarPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder=null;
-        ToastUtils.show(context,"tests");
         View v = LayoutInflater.from(context).inflate(R.layout.car_position_item, parent, false);
         viewHolder=new CarPositionViewHolder(this,v);
 
