@@ -70,14 +70,14 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * Returns the first index whose upper-cased initial starts with the section character, or -1
+     * Returns the first index whose upper-cased initial starts with the upper-cased section character, or -1
      * if none does. This is a linear scan on every call.
      */
     public int getPositionForSection(int section) {
         for (int i = 0;i< getCount();i++) {
             String initial = cities.get(i).initial.toUpperCase();
             char firstChar = initial.charAt(0);
-            if(firstChar == section){
+            if(firstChar == Character.toUpperCase(section)){
                 return i;
             }
         }
