@@ -63,9 +63,10 @@ public class ReasonAdapter extends BaseAdapter {
         holder.checkBox = (CheckBox) view.findViewById(R.id.cb_yes_not);
         //默认选择第一项
         if (position == 0) {
-            // Only this row is set to checked here; other rows keep their view's existing check
-            // state.
+            // This row is always set to checked here; other rows take their state from checkedMap.
             holder.checkBox.setChecked(true);
+        } else {
+            holder.checkBox.setChecked(Boolean.TRUE.equals(checkedMap.get(reason)));
         }
         return view;
     }
