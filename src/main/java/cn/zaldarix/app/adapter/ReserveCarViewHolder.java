@@ -47,8 +47,8 @@ class ReserveCarViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         stationName.setText(adapter.reserveCars.get(position).storeName);
         price.setText("￥"+adapter.reserveCars.get(position).price);
 
-        // priceType codes "2" to "6" choose the unit suffix. Any other code leaves hourDay showing
-        // whatever a previously bound row set, since row views are recycled.
+        // priceType codes "2" to "6" choose the unit suffix. Any other code clears hourDay, since
+        // row views are recycled.
         if(adapter.reserveCars.get(position).priceType.equals("2")){
             hourDay.setText("/日");
         }else  if(adapter.reserveCars.get(position).priceType.equals("3")){
@@ -59,6 +59,8 @@ class ReserveCarViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             hourDay.setText("/半年");
         }else  if(adapter.reserveCars.get(position).priceType.equals("6")){
             hourDay.setText("/年");
+        }else{
+            hourDay.setText("");
         }
 
         String  transmission=adapter.reserveCars.get(position).transmission;
