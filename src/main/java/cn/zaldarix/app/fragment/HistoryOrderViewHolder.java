@@ -74,6 +74,9 @@ class HistoryOrderViewHolder extends BaseViewHolder<OrderBean> {
                 if ("7".equals(order.status)) {
                     payLabelView.setVisibility(View.GONE);
                     returnTimeView.setVisibility(View.GONE);
+                } else {
+                    payLabelView.setVisibility(View.VISIBLE);
+                    returnTimeView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Shows the views again that a charge-type "1", status "7" row may have hidden on
@@ -137,7 +140,8 @@ class HistoryOrderViewHolder extends BaseViewHolder<OrderBean> {
             String stateText = adapter.fragment.statusText(statusCode);
 
             orderNumberView.setText(orderNumber);
-            statusView.setText(stateText);
+            // Settling and arrears show in place of the order's state.
+            statusView.setText(returnCode != null && (returnCode == 0 || returnCode == 1 || returnCode == 4) ? statusText : stateText);
             carNameView.setText(carName);
             portView.setText(carNumber);
 
