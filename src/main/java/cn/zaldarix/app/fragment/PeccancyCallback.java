@@ -44,6 +44,7 @@ class PeccancyCallback extends ResponseCallback {
         if (fragment.items.size() == 0) {
             fragment.tipView.setText("恭喜您暂时没有违章记录...");
             fragment.groundLayout.setVisibility(View.VISIBLE);
+            fragment.loading = false;
         } else {
             fragment.groundLayout.setVisibility(View.GONE);
             // A short page ends auto-loading, e.g. 3 rows against pageSize 5.
