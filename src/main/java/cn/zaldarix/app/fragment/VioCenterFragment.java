@@ -37,6 +37,7 @@ public class VioCenterFragment extends BaseListFragment {
 
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         // args must be non-null. A missing "type" counts as 1.
         pageType = args.getInt("type", 1);
         // Types 0 and 2 share one endpoint. Any other value keeps the current url.
