@@ -96,7 +96,9 @@ public class AppManager {
         // Removing an absent activity leaves the stack unchanged, so the second call from
         // BaseActivity.onDestroy does no harm.
         if (activity != null) {
-            activityStack.remove(activity);
+            if (activityStack != null) {
+                activityStack.remove(activity);
+            }
             activity.finish();
         }
     }
