@@ -175,6 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
 		// noNetView tracks only the newest overlay, so remove the previous one first, as showError
 		// does.
+		removeNoDataView();
 		noNetView = View.inflate(BaseActivity.this, R.layout.layout_no_net,
 				null);
 		FrameLayout fl_top = (FrameLayout) findViewIn(noNetView, R.id.fl_top);
