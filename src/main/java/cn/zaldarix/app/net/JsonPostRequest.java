@@ -80,6 +80,7 @@ public class JsonPostRequest extends Request {
                 Logger.log(TAG, "cookie substring");
                 // The cookie and its save time are written to prefs only when it is first seen or
                 // differs from the stored one.
+                synchronized (JsonPostRequest.class) {
                 if (StringUtils.isEmpty(sessionCookie)) {
                     Logger.log(TAG, "第一次获取到coolie信息中的seesionId，保存起来");
                     Logger.log(TAG, "保存起来的cookie");
@@ -91,6 +92,7 @@ public class JsonPostRequest extends Request {
                     sessionCookie = cookie;
                     SharedPrefs.putString(MyApplication.getContext(), "cookie", cookie);
                     SharedPrefs.putString(MyApplication.getContext(), "cookie_time", System.currentTimeMillis() + "");
+                }
                 }
             }
             JSONObject jsonObject = new JSONObject(body);
