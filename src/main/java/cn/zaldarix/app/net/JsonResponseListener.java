@@ -41,7 +41,7 @@ final class JsonResponseListener implements Response.Listener {
          * 保存时间值到sharePreference中。
          */
         SharedPrefs.putString(context,
-                "保存一个新的cookie保存的时间值 : cookie_time",
+                "cookie_time",
                 "" + System.currentTimeMillis());
 
         /**
