@@ -62,28 +62,35 @@ public class MultipartUploader {
      */
     public byte[] execute() throws HttpResponseException, IOException {
         setupConnection();
-        try{
-            connection.connect();
-        } catch (SocketTimeoutException e){
-            throw new RuntimeException();
+        try {
+            try{
+                connection.connect();
+            } catch (SocketTimeoutException e){
+                throw new RuntimeException();
+            }
+            // 创建DataOutputStream
+            outputStream = new DataOutputStream(
+                    connection.getOutputStream());
+            try {
+                // 写请求正文参数
+                writeFiles();
+                writeParams();
+                writeTrailer();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+            //检查请求返回码
+            int code = connection.getResponseCode();
+            Logger.log(TAG, "返回的状态吗：" + code);
+            // HttpURLConnection throws from getInputStream on 4xx and 5xx codes, so error bodies are
+            // read from the error stream instead.
+            boolean error = connection.getResponseCode() >= 400;
+            InputStream is = error ? connection.getErrorStream() : connection.getInputStream();
+            return StreamUtils.readBytes(is);
+        } finally {
+            connection.disconnect();
         }
-        // 创建DataOutputStream
-        outputStream = new DataOutputStream(
-                connection.getOutputStream());
-        // 写请求正文参数
-        writeFiles();
-        writeParams();
-        writeTrailer();
-        outputStream.flush();
-        outputStream.close();
-        //检查请求返回码
-        int code = connection.getResponseCode();
-        Logger.log(TAG, "返回的状态吗：" + code);
-        // HttpURLConnection throws from getInputStream on 4xx and 5xx codes, so error bodies are
-        // read from the error stream instead.
-        boolean error = connection.getResponseCode() >= 400;
-        InputStream is = error ? connection.getErrorStream() : connection.getInputStream();
-        return StreamUtils.readBytes(is);
     }
 
     /**
@@ -171,7 +178,7 @@ public class MultipartUploader {
         BitmapFactory.decodeFileDescriptor(in.getFD(), null, options);
         in.close();
         Logger.log(TAG, "图片文件的图片类型： " + options.outMimeType);
-        return options.outMimeType;
+        return options.outMimeType != null ? options.outMimeType : "application/octet-stream";
     }
 
     /**
