@@ -457,8 +457,8 @@ public class NetHelper {
 					Logger.debug(TAG, "正确的获取到了data部分的数据.");
 				}
 			} else {// 失败
-				// ic0002 notifies here and opens login but does not return, so the callback also
-				// gets onMessage below.
+				// ic0002 notifies here, opens login and returns before the shared onMessage
+				// below.
 				if ("ic0002".equals(code)) {// 请先登录再操作！
 
 					Logger.warn(TAG, "请先登录再操作!");
@@ -483,6 +483,7 @@ public class NetHelper {
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("back2homePage", true);// 上次是否需要跳到登陆页
 					startActivity(context, LoginActivity.class, bundle);
+					return;
 
 				} else if ("ic0003".equals(code)) {// 代表说没有正确的sessionId，需要重新获取
 					Logger.warn(TAG, "响应的code：" + code
