@@ -352,7 +352,7 @@ public class PostPayOrderDetailsFragment extends MvpBaseFragment implements Post
      * peccancyStatus, where unrecognised values get the same label as "0".
      */
     private void showPeccancyStatus(String violationStatus) {
-        switch (violationStatus) {
+        switch (violationStatus == null ? "" : violationStatus) {
             case "0":
                 order_status_textView.setText("结算中");
                 break;
