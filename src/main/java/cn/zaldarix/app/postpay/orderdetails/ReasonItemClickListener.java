@@ -30,9 +30,9 @@ class ReasonItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ((CheckBox) view.findViewById(R.id.cb_yes_not)).setChecked(true);
-        // Child index i is taken to match adapter position i.
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (i != position) {
+        // Only the rows currently shown are children of the list; every one but the tapped row is unchecked.
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            if (listView.getChildAt(i) != view) {
                 ((CheckBox) listView.getChildAt(i).findViewById(R.id.cb_yes_not)).setChecked(false);
             }
 
