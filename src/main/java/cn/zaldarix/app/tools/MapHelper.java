@@ -190,8 +190,9 @@ public class MapHelper {
      */
     public static void reverseGeoCode(LatLng location, ReverseGeoCodeCallback callback) {
         // location is handed back with both the result and the no-result callback.
+        // The listener destroys this GeoCoder after its single result.
         GeoCoder geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(new ReverseGeoCodeListener(callback, location));
+        geoCoder.setOnGetGeoCodeResultListener(new ReverseGeoCodeListener(callback, location, geoCoder));
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(location);
         geoCoder.reverseGeoCode(reverseGeoCodeOption);

@@ -3,6 +3,7 @@ package cn.zaldarix.app.tools;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult.ERRORNO;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
@@ -15,10 +16,12 @@ import lib.common.util.Logger;
 final class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
     final ReverseGeoCodeCallback callback;
     final LatLng location;
+    final GeoCoder geoCoder;
 
-    ReverseGeoCodeListener(ReverseGeoCodeCallback callback, LatLng location) {
+    ReverseGeoCodeListener(ReverseGeoCodeCallback callback, LatLng location, GeoCoder geoCoder) {
         this.callback = callback;
         this.location = location;
+        this.geoCoder = geoCoder;
     }
 
     @Override
@@ -29,6 +32,7 @@ final class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+        geoCoder.destroy();
         // A null result or any error code counts as no result.
         if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != ERRORNO.NO_ERROR) {
             Logger.debug(MapHelper.TAG, "反地理编码 ---> 没有检测到结果");
