@@ -189,9 +189,12 @@ public class TakePhotoHelper
                 return imgPath;
             }
             // 按我个人理解, 这个是获得用户选择的图片的索引值
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-            cursor.moveToFirst();
+            if (column_index < 0 || !cursor.moveToFirst())
+            {
+                return imgPath;
+            }
             // 最后根据索引值获取图片路径
             imgPath = cursor.getString(column_index);
 
@@ -365,6 +368,20 @@ public class TakePhotoHelper
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Reached when the file cannot be opened or its descriptor read.
