@@ -44,6 +44,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     private ConfirmCallback leftCallback;
     private ConfirmCallback rightCallback;
     private DialogCallback dialogCallback;
+    private boolean singleButton;
 
     public TipDialog(Context context, boolean cancelable) {
         this(context, cancelable, null);
@@ -168,7 +169,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     public void setButtonTexts(String leftText, String rightText) {
         this.leftText = leftText;
         this.rightText = rightText;
-        applyButtons(false);
+        applyButtons(singleButton);
     }
 
     public void setListener(DialogCallback callback) {
@@ -208,6 +209,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     }
 
     private void applyButtons(boolean single) {
+        singleButton = single;
         leftButton.setText(leftText);
         rightButton.setText(rightText);
         leftButton.setVisibility(TextUtils.isEmpty(leftText) ? View.GONE : View.VISIBLE);
