@@ -30,7 +30,10 @@ public class BitmapUtils {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                Logger.error("BitmapUtils", "保存图片失败: " + path);
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             Logger.error("BitmapUtils", "保存图片失败: " + path);
