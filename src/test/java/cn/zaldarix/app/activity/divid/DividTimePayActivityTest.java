@@ -111,6 +111,9 @@ public class DividTimePayActivityTest extends AppTestCase {
     @Test
     public void theBalancePaysAnOrderItCoversAndGoesOnToTheOrderDetail() {
         DividTimePayActivity pay = openCashier("ORDERRENT");// 20.00
+        pay.onBackPressed();// 是否放弃本次支付? 取消 stays
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertFalse(pay.isFinishing());
         String before = AppRun.server().userJson(PHONE);
         payWith(pay, R.id.rl_balance_pay);
         AppRun.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
