@@ -9,10 +9,6 @@ public class ToastUtils {
         showWithDuration(context, text, Toast.LENGTH_SHORT);
     }
 
-    public static void a(Context context, String text) {
-        show(context, text);
-    }
-
     public static void showToast(Context context, String text) {
         show(context, text);
     }

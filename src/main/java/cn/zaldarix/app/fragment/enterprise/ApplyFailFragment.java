@@ -113,7 +113,7 @@ public class ApplyFailFragment extends Fragment {
     @SuppressWarnings("unused")
     @OnClick(R.id.btn_comfirm)
     public void jump2useCarPage(Button btn) {
-        ToastUtils.a(getActivity(), "点击确定按钮后，返回我要用车页，刚才的申请进入申请历史中。");
+        ToastUtils.show(getActivity(), "点击确定按钮后，返回我要用车页，刚才的申请进入申请历史中。");
         // Ends the hosting activity. getActivity() is non-null only while the fragment is
         // attached.
         getActivity().finish();

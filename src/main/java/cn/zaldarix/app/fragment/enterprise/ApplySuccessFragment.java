@@ -91,7 +91,7 @@ public class ApplySuccessFragment extends Fragment {
     @OnClick(R.id.btn_comfirm)
     public void jump2useCarPage(Button btn) {
         // Only shows a toast. Unlike the fail page, the hosting activity is not finished.
-        ToastUtils.a(getActivity(), "用车");
+        ToastUtils.show(getActivity(), "用车");
     }
 
     /**
@@ -117,7 +117,7 @@ public class ApplySuccessFragment extends Fragment {
     @SuppressWarnings("unused")
     @OnClick(R.id.ioafv_pick_car_loc)
     public void jump2mapPage(ItemOfApplyFailView itemView) {
-        ToastUtils.a(getActivity(), "点击后进入地图页，可点击到这儿去使用百度导航");
+        ToastUtils.show(getActivity(), "点击后进入地图页，可点击到这儿去使用百度导航");
     }
 
     /**
