@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
     layoutParams.height = defaultDisplay.getHeight();
     updatingDialog.getWindow().setAttributes(layoutParams);
     percentText = (TextView) updatingDialog.findViewById(R.id.tv_persent);
-    barView = (View) updatingDialog.findViewById(R.id.v_bar);
+    barView = updatingDialog.findViewById(R.id.v_bar);
     barLayoutParams = (RelativeLayout.LayoutParams) barView.getLayoutParams();
     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       Message message = new Message();
@@ -287,7 +287,7 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
     layoutParams.height = defaultDisplay.getHeight();
     updatingDialog.getWindow().setAttributes(layoutParams);
     percentText = (TextView) updatingDialog.findViewById(R.id.tv_persent);
-    barView = (View) updatingDialog.findViewById(R.id.v_bar);
+    barView = updatingDialog.findViewById(R.id.v_bar);
     barLayoutParams = (RelativeLayout.LayoutParams) barView.getLayoutParams();
     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       ToastUtils.show(context, "没有找到SD卡!");// 静默更新的时候，没有找到SD卡，直接进行首次启动页面

@@ -184,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 		ImageView iv = (ImageView) findViewIn(noNetView, R.id.iv);
 		TextView tv = (TextView) findViewIn(noNetView, R.id.tv);
 		Button btn = (Button) findViewIn(noNetView, R.id.btn);
-		View view_navigator = (View) findViewIn(noNetView, R.id.view_navigator);
+		View view_navigator = findViewIn(noNetView, R.id.view_navigator);
 		
 		if (isWaitting) {
 			view_navigator.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class CarOrStationLocActivity2 extends BaseActivity {
         this.goThereLayout = (PercentRelativeLayout) findView(R.id.mrl_go_there);
         this.goThereRelative = (RelativeLayout) findView(R.id.rl_go_there);
         this.changeStationRelative = (RelativeLayout) findView(R.id.rl_change_station);
-        this.divider = (View) findView(R.id.view_divideer);
+        this.divider = findView(R.id.view_divideer);
     }
 
     private void readIntent() {

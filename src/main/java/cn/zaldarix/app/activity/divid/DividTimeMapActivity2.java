@@ -1115,7 +1115,7 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
         nearbyLayout = (RelativeLayout) findView(R.id.rl_nearby);
         noLocInfo = (RelativeLayout) findView(R.id.rl_no_loc_info);
         cardBar = (ExpandableRelativeLayout) findView(R.id.erl_card_bar);
-        separatorView = (View) findView(R.id.v_seperator);
+        separatorView = findView(R.id.v_seperator);
         title1Text = (TextView) findView(R.id.tv_title1);
         title2Text = (TextView) findView(R.id.tv_title2);
         titleLayout1 = (PercentLinearLayout) findView(R.id.mrl_title1);
@@ -1165,9 +1165,9 @@ public class DividTimeMapActivity2 extends BaseActivity implements CompoundButto
         filterPanel = (PercentLinearLayout) findView(R.id.pll_filter);
         // This uses the same view id as separatorView, and cardBar2 below uses the same id as
         // cardBar. Each pair refers to one view.
-        separatorView2 = (View) findView(R.id.v_seperator);
+        separatorView2 = findView(R.id.v_seperator);
         cardBar2 = (ExpandableRelativeLayout) findView(R.id.erl_card_bar);
-        maskView = (View) findView(R.id.view_mask_map);
+        maskView = findView(R.id.view_mask_map);
         discountCheck = (CheckBox) findView(R.id.cb_filter_discount);
         menuBar = (RelativeLayout) findView(R.id.rl_menu_bar);
         searchLocButton = (Button) findView(R.id.btn_search_loc);

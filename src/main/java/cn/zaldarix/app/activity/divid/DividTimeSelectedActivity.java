@@ -166,7 +166,7 @@ public class DividTimeSelectedActivity extends BaseActivity {
 
         // Each category tile reuses one included layout, so the label and check box are looked up
         // inside the tile by the shared ids tv_car and cb_yes_no.
-        economyView = (View) findView(R.id.in_economi);
+        economyView = findView(R.id.in_economi);
         economyView.setOnClickListener(this);
         economyText = (TextView) economyView.findViewById(R.id.tv_car);
         economyText.setText("经济型");
@@ -174,7 +174,7 @@ public class DividTimeSelectedActivity extends BaseActivity {
                 null);
         economyCheck = (CheckBox) economyView.findViewById(R.id.cb_yes_no);
 
-        comfortView = (View) findView(R.id.in_comfort);
+        comfortView = findView(R.id.in_comfort);
         comfortView.setOnClickListener(this);
         comfortText = (TextView) comfortView.findViewById(R.id.tv_car);
         comfortText.setText("舒适型");
@@ -182,7 +182,7 @@ public class DividTimeSelectedActivity extends BaseActivity {
                 null);
         comfortCheck = (CheckBox) comfortView.findViewById(R.id.cb_yes_no);
 
-        businessView = (View) findView(R.id.in_business);
+        businessView = findView(R.id.in_business);
         businessView.setOnClickListener(this);
         businessText = (TextView) businessView.findViewById(R.id.tv_car);
         businessText.setText("商务型");
@@ -190,7 +190,7 @@ public class DividTimeSelectedActivity extends BaseActivity {
                 null, null);
         businessCheck = (CheckBox) businessView.findViewById(R.id.cb_yes_no);
 
-        luxuryView = (View) findView(R.id.in_rach);
+        luxuryView = findView(R.id.in_rach);
         luxuryView.setOnClickListener(this);
         luxuryText = (TextView) luxuryView.findViewById(R.id.tv_car);
         luxuryText.setText("豪华型");
@@ -198,7 +198,7 @@ public class DividTimeSelectedActivity extends BaseActivity {
                 null);
         luxuryCheck = (CheckBox) luxuryView.findViewById(R.id.cb_yes_no);
 
-        suvView = (View) findView(R.id.in_suv);
+        suvView = findView(R.id.in_suv);
         suvView.setOnClickListener(this);
         suvText = (TextView) suvView.findViewById(R.id.tv_car);
         suvText.setText("SUV");

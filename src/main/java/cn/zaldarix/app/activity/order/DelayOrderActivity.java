@@ -115,7 +115,7 @@ public class DelayOrderActivity extends BaseActivity {
 	private void findViews() {
 		toolbar = (Toolbar) findView(R.id.toolbar);
 		orderNumView = (TextView) findView(R.id.text_ordernum);
-		returnTimeLayout = (View) findView(R.id.in_return_car_time);
+		returnTimeLayout = findView(R.id.in_return_car_time);
 		titleView = (TextView) findView(R.id.tv_title);
 		returnTimeView = (TextView) findView(R.id.tv_car_time);
 		newReturnTimeView = (TextView) findView(R.id.tv_car_time1);

@@ -300,16 +300,16 @@ public class OrderDetailActivity extends BaseActivity {
         feeContainer = (LinearLayout) findView(R.id.ll_fee_container);
         needInvoiceLayout = (RelativeLayout) findView(R.id.rl_need_invoice);
         preReturnText = (TextView) findView(R.id.tv_pre_return);
-        deadlineJourneyDistance = (View) findView(R.id.deadline_journey_distance);
-        deadlineUseCar = (View) findView(R.id.deadline_use_car);
-        deadlineRealUseTime = (View) findView(R.id.deadline_real_use_time);
-        deadlineJourneyDistance1 = (View) findView(R.id.deadline_journey_distance1);
-        deadlineInvoice = (View) findView(R.id.deadline_invoice);
-        deadlineBalancePay = (View) findView(R.id.deadline_balance_pay);
+        deadlineJourneyDistance = findView(R.id.deadline_journey_distance);
+        deadlineUseCar = findView(R.id.deadline_use_car);
+        deadlineRealUseTime = findView(R.id.deadline_real_use_time);
+        deadlineJourneyDistance1 = findView(R.id.deadline_journey_distance1);
+        deadlineInvoice = findView(R.id.deadline_invoice);
+        deadlineBalancePay = findView(R.id.deadline_balance_pay);
         rerentMaskLayout = (RelativeLayout) findView(R.id.rl_mask_rerent);
         rerentKnowImage = (ImageView) findView(R.id.iv_mask_rerent_know);
         menuText = (TextView) findView(R.id.tv_menu);
-        deadlineReturnCarLoc = (View) findView(R.id.deadline_return_car_loc);
+        deadlineReturnCarLoc = findView(R.id.deadline_return_car_loc);
         pickCarLocText = (TextView) findView(R.id.tv_pick_car_loc);
         illegalStatusLayout = (RelativeLayout) findView(R.id.rl_order_using_illegal_status);
         illegalStatusText = (TextView) findView(R.id.tv_order_using_illegal_status);
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends BaseActivity {
         returnCarLocLabel = (TextView) findView(R.id.tv_label_return_car_loc);
         shopNameText = (TextView) findView(R.id.tv_shop_name);
         telephoneLabel = (TextView) findView(R.id.tv_label_telephone);
-        deadline5 = (View) findView(R.id.deadline5);
+        deadline5 = findView(R.id.deadline5);
         payTitleText = (TextView) findView(R.id.tv_pay_title);
     }
 
@@ -1632,17 +1632,17 @@ public class OrderDetailActivity extends BaseActivity {
         holder.extraLayout = (LinearLayout) findViewIn(convertView, R.id.ll_fee_container);
         holder.payLayout = (RelativeLayout) findViewIn(convertView, R.id.rl_title_item);
         holder.payText = (TextView) findViewIn(convertView, R.id.tv_hold_time);
-        holder.divider1 = (View) findViewIn(convertView, R.id.dashed_deadline);
-        holder.divider2 = (View) findViewIn(convertView, R.id.dashed_deadline2);
-        holder.divider3 = (View) findViewIn(convertView, R.id.dashed_deadline3);
-        holder.divider4 = (View) findViewIn(convertView, R.id.dashed_deadline4);
+        holder.divider1 = findViewIn(convertView, R.id.dashed_deadline);
+        holder.divider2 = findViewIn(convertView, R.id.dashed_deadline2);
+        holder.divider3 = findViewIn(convertView, R.id.dashed_deadline3);
+        holder.divider4 = findViewIn(convertView, R.id.dashed_deadline4);
         holder.expandableLayout = (ExpandableRelativeLayout) findViewIn(convertView, R.id.ll_shrink);
         holder.remarkLayout = (RelativeLayout) findViewIn(convertView, R.id.rl_bujimianpei);
         holder.remarkText = (TextView) findViewIn(convertView, R.id.tv_bujimianpei_value);
         holder.cancelLayout = (RelativeLayout) findViewIn(convertView, R.id.rl_deposit);
         holder.cancelText = (TextView) findViewIn(convertView, R.id.tv_deposit_value);
         holder.returnLayout = (RelativeLayout) findViewIn(convertView, R.id.rl_sofmp_and_deposit);
-        holder.returnDivider = (View) findViewIn(convertView, R.id.deadline_above_expandable);
+        holder.returnDivider = findViewIn(convertView, R.id.deadline_above_expandable);
         holder.bottomLayout = (LinearLayout) findViewIn(convertView, R.id.ll_container_arrears);
     }
 

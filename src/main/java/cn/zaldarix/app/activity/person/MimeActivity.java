@@ -319,6 +319,6 @@ public class MimeActivity extends BaseActivity {
 		illegalLogItem = (ItemView) findView(R.id.itemview_illegal_log);
 		myAccountItem = (ItemView) findView(R.id.itemview_my_account);
 		couponItem = (ItemView) findView(R.id.itemview_coupon);
-		marginTopView = (View) findView(R.id.view_margintop);
+		marginTopView = findView(R.id.view_margintop);
 	}
 }
