@@ -23,87 +23,82 @@ import lib.common.util.ToastUtils;
 class DelayOrderCallback implements PairResultCallback {
     final DelayOrderActivity activity;
 
-    DelayOrderCallback(DelayOrderActivity paramDelayOrderActivity) {
-        this.activity = paramDelayOrderActivity;
+    DelayOrderCallback(DelayOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPairResult(String paramString1, String paramString2) {
+    public void onPairResult(String code, String message) {
         this.activity.loadingDialog.dismiss();
         // ec00047 closes the screen. ec00048 reloads the order detail and asks for a new return
         // time. Codes are matched ignoring case.
-        if (paramString1.equalsIgnoreCase("ec00047"))
+        if (code.equalsIgnoreCase("ec00047"))
             this.activity.finish();
-        else if ("ec00048".equalsIgnoreCase(paramString1)) {
+        else if ("ec00048".equalsIgnoreCase(code)) {
             this.activity.requestOrderDetail();
             ToastUtils.show(this.activity, "续租时间不正确，请重新选择还车时间");
         }
         // This runs for every code, including the two above, so ec00048 can show two toasts.
-        if (!(StringUtils.isEmpty(paramString2)))
-            ToastUtils.show(this.activity, paramString2);
+        if (!(StringUtils.isEmpty(message)))
+            ToastUtils.show(this.activity, message);
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         this.activity.loadingDialog.dismiss();
         // An empty body skips parsing, but the renewal layout is still made visible at the end.
-        if (!StringUtils.isEmpty(paramString)) {
-            CalDelayInfo localCalDelayInfo = (CalDelayInfo) new Gson().fromJson(paramString, CalDelayInfo.class);
-            this.activity.realPayView.setText("¥" + localCalDelayInfo.orderRentCount);
-            System.out.println(localCalDelayInfo);
+        if (!StringUtils.isEmpty(result)) {
+            CalDelayInfo info = new Gson().fromJson(result, CalDelayInfo.class);
+            this.activity.realPayView.setText("¥" + info.orderRentCount);
+            System.out.println(info);
             // Each price block is routed by its type. "2" fills the renewal rows, "3" reveals and
             // fills the overtime rows, and other types are ignored.
-            Iterator localIterator = localCalDelayInfo.priceInfo.iterator();
-            while (localIterator.hasNext()) {
-                CalDelayInfo.PriceInfo localPriceInfo = (CalDelayInfo.PriceInfo) localIterator.next();
-                String str1 = localPriceInfo.type;
-                String str2 = localPriceInfo.totalPrice;
-                String str3 = localPriceInfo.duration;
-                ArrayList localArrayList = localPriceInfo.priceItem;
-                switch (str1) {
+            Iterator<CalDelayInfo.PriceInfo> blocks = info.priceInfo.iterator();
+            while (blocks.hasNext()) {
+                CalDelayInfo.PriceInfo block = blocks.next();
+                ArrayList<CalDelayInfo.PriceInfo.PriceItem> priceItems = block.priceItem;
+                switch (block.type) {
                     case "2":
-                        this.activity.rentPriceView.setText("¥" + str2);
-                        // str6 is reset for every item. An item with an empty amount shows "".
-                        String str6 = "";
-                        Iterator localIterator2 = localArrayList.iterator();
-                        while (localIterator2.hasNext()) {
-                            CalDelayInfo.PriceInfo.PriceItem localPriceItem2 = (CalDelayInfo.PriceInfo.PriceItem) localIterator2.next();
-                            str6 = "";
-                            if (!(StringUtils.isEmpty(localPriceItem2.amount)))
-                                str6 = MoneyUtils.format(new BigDecimal(localPriceItem2.amount));
-                            String str5 = localPriceItem2.itemCode;
-                            switch (str5) {
+                        this.activity.rentPriceView.setText("¥" + block.totalPrice);
+                        // amount is reset for every item. An item with an empty amount shows "".
+                        String amount = "";
+                        Iterator<CalDelayInfo.PriceInfo.PriceItem> renewalItems = priceItems.iterator();
+                        while (renewalItems.hasNext()) {
+                            CalDelayInfo.PriceInfo.PriceItem renewalItem = renewalItems.next();
+                            amount = "";
+                            if (!(StringUtils.isEmpty(renewalItem.amount)))
+                                amount = MoneyUtils.format(new BigDecimal(renewalItem.amount));
+                            switch (renewalItem.itemCode) {
                                 case "ORDERRENT":
-                                    this.activity.renewalTimePriceView.setText("¥" + str6);
+                                    this.activity.renewalTimePriceView.setText("¥" + amount);
                                     break;
                                 case "ORDERMILEAGE":
-                                    this.activity.renewalMilePriceView.setText("¥" + str6);
+                                    this.activity.renewalMilePriceView.setText("¥" + amount);
                                     break;
                                 case "ORDERINSURANCE":
                                     // A zero insurance amount is shown as a free gift
-                                    if (("0.00".equals(str6)) || ("0.0".equals(str6)) || ("0".equals(str6)))
+                                    if (("0.00".equals(amount)) || ("0.0".equals(amount)) || ("0".equals(amount)))
                                         this.activity.renewalInsuranceView.setText("赠送");
                                     else
-                                        this.activity.renewalInsuranceView.setText("¥" + str6);
+                                        this.activity.renewalInsuranceView.setText("¥" + amount);
                                     break;
                             }
                         }
                         break;
                     case "3":
                         this.activity.timeoutLayout.setVisibility(View.VISIBLE);
-                        this.activity.serviceFeeView.setText("¥" + str2);
-                        Iterator localIterator1 = localArrayList.iterator();
-                        while (localIterator1.hasNext()) {
-                            CalDelayInfo.PriceInfo.PriceItem localPriceItem1 = (CalDelayInfo.PriceInfo.PriceItem) localIterator1.next();
-                            if (!(StringUtils.isEmpty(localPriceItem1.amount)))
-                                localPriceItem1.amount = MoneyUtils.format(new BigDecimal(localPriceItem1.amount));
-                            String str4 = localPriceItem1.itemCode;
-                            switch (str4) {
+                        this.activity.serviceFeeView.setText("¥" + block.totalPrice);
+                        Iterator<CalDelayInfo.PriceInfo.PriceItem> timeoutItems = priceItems.iterator();
+                        while (timeoutItems.hasNext()) {
+                            CalDelayInfo.PriceInfo.PriceItem timeoutItem = timeoutItems.next();
+                            if (!(StringUtils.isEmpty(timeoutItem.amount)))
+                                timeoutItem.amount = MoneyUtils.format(new BigDecimal(timeoutItem.amount));
+                            switch (timeoutItem.itemCode) {
                                 case "ORDERRENT":
-                                    this.activity.timeoutTimePriceView.setText("¥" + localPriceItem1.amount);
+                                    this.activity.timeoutTimePriceView.setText("¥" + timeoutItem.amount);
                                     break;
                                 case "ORDERMILEAGE":
-                                    this.activity.timeoutMilePriceView.setText("¥" + localPriceItem1.amount);
+                                    this.activity.timeoutMilePriceView.setText("¥" + timeoutItem.amount);
                                     break;
                             }
                         }
@@ -116,15 +111,15 @@ class DelayOrderCallback implements PairResultCallback {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String message) {
         this.activity.loadingDialog.dismiss();
         // Empty messages are dropped silently; only the dialog is closed.
-        if (!(StringUtils.isEmpty(paramString)))
-            ToastUtils.show(this.activity, paramString);
+        if (!(StringUtils.isEmpty(message)))
+            ToastUtils.show(this.activity, message);
     }
 
     @Override
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
         this.activity.loadingDialog.dismiss();
     }
 }
