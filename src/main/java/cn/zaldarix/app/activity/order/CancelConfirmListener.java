@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class CancelConfirmListener implements ConfirmCallback {
     final CancelOrderCallback3 parent;
 
-    CancelConfirmListener(CancelOrderCallback3 paramCancelOrderCallback3) {
-        this.parent = paramCancelOrderCallback3;
+    CancelConfirmListener(CancelOrderCallback3 parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.CancelCallback;
 class CancelDismissListener implements CancelCallback {
     final CancelOrderCallback3 parent;
 
-    CancelDismissListener(CancelOrderCallback3 paramCancelOrderCallback3) {
-        this.parent = paramCancelOrderCallback3;
+    CancelDismissListener(CancelOrderCallback3 parent) {
+        this.parent = parent;
     }
 
     @Override

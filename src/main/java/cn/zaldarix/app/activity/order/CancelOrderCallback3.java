@@ -12,39 +12,39 @@ import lib.common.util.StringUtils;
 class CancelOrderCallback3 extends ApiCallback {
     final VehicleControlActivity2 activity;
 
-    CancelOrderCallback3(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    CancelOrderCallback3(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         this.activity.loadingDialog.dismiss();
-        Logger.debug("VehicleControlActivity", paramString);
+        Logger.debug("VehicleControlActivity", result);
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(result);
             // money is the charge shown in the confirm dialog. If it is absent or empty, no dialog
             // appears and the flow stops here.
-            String str = localJSONObject.optString("money");
+            String str = json.optString("money");
             Logger.debug("VehicleControlActivity", str);
             if (!StringUtils.isEmpty(str)) {
                 // Left button proceeds via CancelConfirmListener; right button just closes.
                 this.activity.commonDialog.setContent("取消订单", "取消订单需缴纳" + str + "元，您是否确定当前订单取消？", "继续", "放弃", new CancelConfirmListener(this), new CancelDismissListener(this));
                 this.activity.commonDialog.show();
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
+    public void onError(String code, String message) {
         this.activity.loadingDialog.dismiss();
         // Only ec00095 is surfaced, in a one-off dialog. Other codes just close the loading
         // dialog.
-        if (paramString1.equals("ec00095")) {
-            TipDialog localTipDialog = new TipDialog(this.activity, false);
-            localTipDialog.setContent("温馨提示", paramString2, "确定", null, new DialogCloseListener(this, localTipDialog), null);
-            localTipDialog.show();
+        if (code.equals("ec00095")) {
+            TipDialog dialog = new TipDialog(this.activity, false);
+            dialog.setContent("温馨提示", message, "确定", null, new DialogCloseListener(this, dialog), null);
+            dialog.show();
         }
     }
 }

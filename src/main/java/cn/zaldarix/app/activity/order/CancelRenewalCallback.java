@@ -13,27 +13,27 @@ class CancelRenewalCallback extends ResponseCallback {
 
     final VehicleControlActivity2 activity;
 
-    CancelRenewalCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    CancelRenewalCallback(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(String paramString) {
+    public void onResult(String result) {
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity, "续租订单已取消");
     }
 
     @Override
-    public void onFailure(HttpException paramException, String paramString) {
+    public void onFailure(HttpException error, String result) {
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {
+    public void onLoading(long total, long current, boolean isUploading) {
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
+    public void onError(String code, String message) {
         activity.loadingDialog.dismiss();
     }
 

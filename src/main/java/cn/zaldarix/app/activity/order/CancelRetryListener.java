@@ -7,12 +7,12 @@ import cn.zaldarix.app.manager.ViewClickCallback;
 class CancelRetryListener implements ViewClickCallback {
     final CancelSuccessCallback parent;
 
-    CancelRetryListener(CancelSuccessCallback paramCancelSuccessCallback) {
-        this.parent = paramCancelSuccessCallback;
+    CancelRetryListener(CancelSuccessCallback parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onViewClick(View paramView) {
+    public void onViewClick(View view) {
         // Re-sends with the same complaintContent and isPageActive as before.
         parent.activity.cancelOrderRequest();
     }

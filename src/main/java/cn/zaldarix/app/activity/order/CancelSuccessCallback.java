@@ -7,12 +7,12 @@ import lib.common.util.ToastUtils;
 class CancelSuccessCallback extends ApiCallback {
     final VehicleControlActivity2 activity;
 
-    CancelSuccessCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    CancelSuccessCallback(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         ToastUtils.show(this.activity.getApplication(), "取消订单成功");
         // true means the cancel came from the reasons dialog, so the reason is submitted. false, set
         // by CancelConfirmListener, closes the screen.
@@ -23,9 +23,9 @@ class CancelSuccessCallback extends ApiCallback {
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
+    public void onError(String code, String message) {
         this.activity.cancelLoadingDialog.dismiss();
         // The error view's retry re-sends the cancellation.
-        this.activity.showError(paramString1, paramString2, new CancelRetryListener(this));
+        this.activity.showError(code, message, new CancelRetryListener(this));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class CloseDialogClickListener implements View.OnClickListener {
     final VehicleControlActivity2 activity;
 
-    CloseDialogClickListener(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    CloseDialogClickListener(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the reasons dialog without sending a cancellation.
         this.activity.reasonsDialog.dismiss();
     }

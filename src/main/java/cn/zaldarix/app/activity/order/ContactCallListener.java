@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.CancelCallback;
 class ContactCallListener implements CancelCallback {
     final RenewalCheckCallback parent;
 
-    ContactCallListener(RenewalCheckCallback paramRenewalCheckCallback) {
-        this.parent = paramRenewalCheckCallback;
+    ContactCallListener(RenewalCheckCallback parent) {
+        this.parent = parent;
     }
 
     @Override

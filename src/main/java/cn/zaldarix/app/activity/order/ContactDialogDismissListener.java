@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class ContactDialogDismissListener implements ConfirmCallback {
     final RenewalCheckCallback parent;
 
-    ContactDialogDismissListener(RenewalCheckCallback paramRenewalCheckCallback) {
-        this.parent = paramRenewalCheckCallback;
+    ContactDialogDismissListener(RenewalCheckCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class DelayOrderDismissListener implements ConfirmCallback {
     final DelayOrderActivity activity;
 
-    DelayOrderDismissListener(DelayOrderActivity paramDelayOrderActivity) {
-        this.activity = paramDelayOrderActivity;
+    DelayOrderDismissListener(DelayOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

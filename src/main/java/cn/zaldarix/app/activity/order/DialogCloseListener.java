@@ -10,9 +10,9 @@ class DialogCloseListener implements ConfirmCallback {
      */
     final TipDialog dialog;
 
-    DialogCloseListener(CancelOrderCallback3 paramCancelOrderCallback3, TipDialog paramTipDialog) {
-        this.parent = paramCancelOrderCallback3;
-        this.dialog = paramTipDialog;
+    DialogCloseListener(CancelOrderCallback3 parent, TipDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class ErrorDialogDismissListener implements ConfirmCallback {
     final RenewalCheckCallback parent;
 
-    ErrorDialogDismissListener(RenewalCheckCallback paramRenewalCheckCallback) {
-        this.parent = paramRenewalCheckCallback;
+    ErrorDialogDismissListener(RenewalCheckCallback parent) {
+        this.parent = parent;
     }
 
     @Override

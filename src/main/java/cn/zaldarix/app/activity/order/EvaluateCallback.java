@@ -14,40 +14,40 @@ import lib.common.util.Logger;
 class EvaluateCallback extends ApiCallback {
     final VehicleControlActivity2 activity;
 
-    EvaluateCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    EvaluateCallback(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         this.activity.loadingDialog.dismiss();
         // The body must be a JSON array of EvaluateBean.
-        List localList = (List) new Gson().fromJson(paramString, new EvaluateTypeToken2(this).getType());
-        Logger.debug("evaluates", localList.toString());
-        ArrayList localArrayList = new ArrayList();
-        for (int i = 0; i < localList.size(); i++)
-            localArrayList.add(((EvaluateBean) localList.get(i)).content);
+        List evaluates = (List) new Gson().fromJson(result, new EvaluateTypeToken2(this).getType());
+        Logger.debug("evaluates", evaluates.toString());
+        ArrayList reasons = new ArrayList();
+        for (int i = 0; i < evaluates.size(); i++)
+            reasons.add(((EvaluateBean) evaluates.get(i)).content);
         // The fixed last entry is the free-text option. Both reason listeners treat the last index
         // as "type your own reason".
-        localArrayList.add("其他原因");
-        this.activity.showCancelReasonsDialog(localArrayList);
+        reasons.add("其他原因");
+        this.activity.showCancelReasonsDialog(reasons);
     }
 
     /**
      * Any failure only closes the loading dialog; no reason list is shown.
      */
     @Override
-    public void onError(String paramString1, String paramString2) {
+    public void onError(String code, String message) {
         this.activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void onFailure(String paramString) {
+    public void onFailure(String message) {
         this.activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void onNetworkError(VolleyError paramVolleyError) {
+    public void onNetworkError(VolleyError error) {
         this.activity.loadingDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 class EvaluateTypeToken2 extends TypeToken<ArrayList<EvaluateBean>> {
     final EvaluateCallback parent;
 
-    EvaluateTypeToken2(EvaluateCallback paramEvaluateCallback) {
-        this.parent = paramEvaluateCallback;
+    EvaluateTypeToken2(EvaluateCallback parent) {
+        this.parent = parent;
     }
 }

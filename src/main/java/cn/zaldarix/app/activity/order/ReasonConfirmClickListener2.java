@@ -10,20 +10,20 @@ class ReasonConfirmClickListener2 implements View.OnClickListener {
     final List options;
     final EditText input;
 
-    ReasonConfirmClickListener2(VehicleControlActivity2 paramVehicleControlActivity2, List paramList, EditText paramEditText) {
-        this.activity = paramVehicleControlActivity2;
-        this.options = paramList;
-        this.input = paramEditText;
+    ReasonConfirmClickListener2(VehicleControlActivity2 activity, List options, EditText input) {
+        this.activity = activity;
+        this.options = options;
+        this.input = input;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.reasonsDialog.dismiss();
         // The last option lets the user type a custom reason
-        if (this.activity.retryCount == -1 + this.options.size())
+        if (this.activity.selectedReason == -1 + this.options.size())
             this.activity.complaintContent = this.input.getText().toString();
         else
-            this.activity.complaintContent = ((String) this.options.get(this.activity.retryCount));
+            this.activity.complaintContent = ((String) this.options.get(this.activity.selectedReason));
         // true makes a successful cancel call submitComplaint instead of finishing.
         this.activity.isPageActive = true;
         this.activity.cancelOrderRequest();

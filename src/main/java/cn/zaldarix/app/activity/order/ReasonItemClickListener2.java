@@ -15,22 +15,22 @@ class ReasonItemClickListener2 implements AdapterView.OnItemClickListener {
     final ListView listView;
     final EditText input;
 
-    ReasonItemClickListener2(VehicleControlActivity2 paramVehicleControlActivity2, ReasonAdapter paramReasonAdapter, ListView paramListView, EditText paramEditText) {
-        this.activity = paramVehicleControlActivity2;
-        this.adapter = paramReasonAdapter;
-        this.listView = paramListView;
-        this.input = paramEditText;
+    ReasonItemClickListener2(VehicleControlActivity2 activity, ReasonAdapter adapter, ListView listView, EditText input) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.listView = listView;
+        this.input = input;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        ((CheckBox) paramView.findViewById(R.id.cb_yes_not)).setChecked(true);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ((CheckBox) view.findViewById(R.id.cb_yes_not)).setChecked(true);
         for (int i = 0; i < this.listView.getChildCount(); i++)
-            if (this.listView.getChildAt(i) != paramView)
+            if (this.listView.getChildAt(i) != view)
                 ((CheckBox) this.listView.getChildAt(i).findViewById(R.id.cb_yes_not)).setChecked(false);
         // The last row is the free-text reason, so the input is shown only for it. The keyboard
         // is hidden in both cases.
-        if (paramInt == -1 + this.adapter.getCount()) {
+        if (position == -1 + this.adapter.getCount()) {
             this.input.setVisibility(View.VISIBLE);
             this.activity.hideKeyboard(this.input);
         } else {
@@ -38,6 +38,6 @@ class ReasonItemClickListener2 implements AdapterView.OnItemClickListener {
             this.activity.hideKeyboard(this.input);
         }
         // Stored for ReasonConfirmClickListener2 to read on confirm.
-        this.activity.retryCount = paramInt;
+        this.activity.selectedReason = position;
     }
 }

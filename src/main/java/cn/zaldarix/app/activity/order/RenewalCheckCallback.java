@@ -15,56 +15,56 @@ import org.json.JSONObject;
 class RenewalCheckCallback extends JsonCallback {
     final VehicleControlActivity2 activity;
 
-    RenewalCheckCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    RenewalCheckCallback(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         this.activity.loadingDialog.dismiss();
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(result);
             // renewalExist defaults to "false" when absent, and rentHour and type default to "".
             // The order fields come from the activity, not the response.
-            localBundle.putString("renewalExist", localJSONObject.optString("renewalExist", "false"));
-            localBundle.putString("rentHour", localJSONObject.optString("rentHour"));
-            localBundle.putString("orderNumber", this.activity.orderDetail.orderNumber);
-            localBundle.putString("returnCarDate", this.activity.orderDetail.returnCarDate);
-            localBundle.putString("orderId", this.activity.orderDetail.orderId);
-            localBundle.putString("type", localJSONObject.optString("type"));
-            this.activity.openActivity(DelayOrderActivity.class, localBundle);
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            bundle.putString("renewalExist", json.optString("renewalExist", "false"));
+            bundle.putString("rentHour", json.optString("rentHour"));
+            bundle.putString("orderNumber", this.activity.orderDetail.orderNumber);
+            bundle.putString("returnCarDate", this.activity.orderDetail.returnCarDate);
+            bundle.putString("orderId", this.activity.orderDetail.orderId);
+            bundle.putString("type", json.optString("type"));
+            this.activity.openActivity(DelayOrderActivity.class, bundle);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onRenewalConflict(String paramString1, String paramString2, String paramString3) {
+    public void onRenewalConflict(String code, String message, String data) {
         this.activity.loadingDialog.dismiss();
         // For ec00058 the left button runs RenewalRetryListener. The right button hands
-        // paramString3 to RenewalUnpaidListener. Any other conflict code treats paramString3 as a
+        // data to RenewalUnpaidListener. Any other conflict code treats data as a
         // success body.
-        if ("ec00058".equalsIgnoreCase(paramString1)) {
+        if ("ec00058".equalsIgnoreCase(code)) {
             // The tip dialog is created once and reused; its content is replaced on every show.
             if (this.activity.tipDialog == null)
                 this.activity.tipDialog = new TipDialog(this.activity, false);
-            this.activity.tipDialog.setContent("温馨提示", paramString2, "取消订单", "支付订单", new RenewalRetryListener(this), new RenewalUnpaidListener(this, paramString3));
+            this.activity.tipDialog.setContent("温馨提示", message, "取消订单", "支付订单", new RenewalRetryListener(this), new RenewalUnpaidListener(this, data));
             this.activity.tipDialog.show();
         } else {
-            onSuccess(paramString3);
+            onSuccess(data);
         }
     }
 
     @Override
-    public void onRenewalError(String paramString1, String paramString2) {
+    public void onRenewalError(String code, String message) {
         this.activity.loadingDialog.dismiss();
         // A new reminder dialog is built for every error, replacing any earlier one.
         this.activity.reminderDialog = null;
         this.activity.reminderDialog = new TipDialog(this.activity, false);
         int i = -1;
         // These error codes offer to contact the company
-        switch (paramString1) {
+        switch (code) {
             case "ec00047":
                 i = 1;
                 break;
@@ -85,11 +85,11 @@ class RenewalCheckCallback extends JsonCallback {
             case 1:
             case 2:
             case 3:
-                this.activity.reminderDialog.setContent("温馨提示", paramString2, "稍后联系", "现在联系", new ContactDialogDismissListener(this), new ContactCallListener(this));
+                this.activity.reminderDialog.setContent("温馨提示", message, "稍后联系", "现在联系", new ContactDialogDismissListener(this), new ContactCallListener(this));
                 this.activity.reminderDialog.show();
                 break;
             default:
-                this.activity.reminderDialog.setContent("温馨提示", paramString2, "确定", null, new ErrorDialogDismissListener(this), null);
+                this.activity.reminderDialog.setContent("温馨提示", message, "确定", null, new ErrorDialogDismissListener(this), null);
                 this.activity.reminderDialog.show();
         }
     }

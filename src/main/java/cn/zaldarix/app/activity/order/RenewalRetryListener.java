@@ -7,8 +7,8 @@ import lib.common.util.LoadingDialog;
 class RenewalRetryListener implements ConfirmCallback {
     final RenewalCheckCallback parent;
 
-    RenewalRetryListener(RenewalCheckCallback paramRenewalCheckCallback) {
-        this.parent = paramRenewalCheckCallback;
+    RenewalRetryListener(RenewalCheckCallback parent) {
+        this.parent = parent;
     }
 
     @Override

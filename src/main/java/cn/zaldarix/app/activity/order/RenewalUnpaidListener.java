@@ -15,25 +15,25 @@ class RenewalUnpaidListener implements CancelCallback {
     final RenewalCheckCallback parent;
     final String data;
 
-    RenewalUnpaidListener(RenewalCheckCallback paramRenewalCheckCallback, String paramString) {
-        this.parent = paramRenewalCheckCallback;
-        this.data = paramString;
+    RenewalUnpaidListener(RenewalCheckCallback parent, String data) {
+        this.parent = parent;
+        this.data = data;
     }
 
     @Override
     public void onCancel() {
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         try {
             // Parsing happens before the dismiss. On malformed data the tip dialog stays open and
             // nothing is opened.
-            JSONObject localJSONObject = new JSONObject(this.data);
-            System.out.println(localJSONObject.toString() + "hahah");
-            localBundle.putString("data", localJSONObject.toString());
-            localBundle.putString("orderNum", this.parent.activity.orderDetail.orderNumber);
+            JSONObject json = new JSONObject(this.data);
+            System.out.println(json.toString() + "hahah");
+            bundle.putString("data", json.toString());
+            bundle.putString("orderNum", this.parent.activity.orderDetail.orderNumber);
             this.parent.activity.tipDialog.dismiss();
-            this.parent.activity.openActivity(DelayOrderUnPaidActivity.class, localBundle);
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            this.parent.activity.openActivity(DelayOrderUnPaidActivity.class, bundle);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

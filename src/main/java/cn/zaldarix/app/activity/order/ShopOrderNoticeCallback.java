@@ -7,8 +7,8 @@ import lib.common.util.StringUtils;
 class ShopOrderNoticeCallback implements DialogCallback {
     final ShopOrderNoticeActivity activity;
 
-    ShopOrderNoticeCallback(ShopOrderNoticeActivity paramShopOrderNoticeActivity) {
-        this.activity = paramShopOrderNoticeActivity;
+    ShopOrderNoticeCallback(ShopOrderNoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,14 +9,14 @@ class ShopOrderNoticeHandler extends Handler {
 
     final ShopOrderNoticeActivity activity;
 
-    ShopOrderNoticeHandler(ShopOrderNoticeActivity paramShopOrderNoticeActivity) {
-        this.activity = paramShopOrderNoticeActivity;
+    ShopOrderNoticeHandler(ShopOrderNoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Only what 0 acts on. Any other value is ignored.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
                 // Falls through into default, which only returns.
                 this.activity.openActivityClearTop(this.activity, HomeActivity.class, null);

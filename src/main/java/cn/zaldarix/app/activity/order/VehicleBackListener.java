@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ToolbarBackCallback;
 class VehicleBackListener implements ToolbarBackCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleBackListener(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleBackListener(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class VehicleConfirmListener implements ConfirmCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleConfirmListener(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleConfirmListener(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class VehicleControlActivity2 extends BaseActivity {
     private final static String HAS_DELAY_TIME_ORDER_ID = "DelayTimeOrderId";
     boolean pendingAction = false;
     Dialog reasonsDialog = null; // 取消订单
-    int retryCount = 0;
+    int selectedReason = 0;
     boolean isPageActive = true;
     private boolean toOrderList = false;
     boolean isDelayChecked = false;

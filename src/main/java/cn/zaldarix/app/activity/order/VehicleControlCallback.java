@@ -13,32 +13,32 @@ import lib.common.util.ToastUtils;
 class VehicleControlCallback extends ApiCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleControlCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleControlCallback(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         this.activity.loadingDialog.dismiss();
         this.activity.openOrderDetail();
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
+    public void onError(String code, String message) {
         this.activity.loadingDialog.dismiss();
-        ToastUtils.show(this.activity, paramString2);
+        ToastUtils.show(this.activity, message);
         this.activity.openOrderDetail();
     }
 
     @Override
-    public void onFailure(String paramString) {
+    public void onFailure(String message) {
         this.activity.loadingDialog.dismiss();
-        ToastUtils.show(this.activity, paramString);
+        ToastUtils.show(this.activity, message);
         this.activity.openOrderDetail();
     }
 
     @Override
-    public void onNetworkError(VolleyError paramVolleyError) {
+    public void onNetworkError(VolleyError error) {
         this.activity.loadingDialog.dismiss();
         this.activity.openOrderDetail();
     }

@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.CancelCallback;
 class VehicleDismissListener implements CancelCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleDismissListener(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleDismissListener(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

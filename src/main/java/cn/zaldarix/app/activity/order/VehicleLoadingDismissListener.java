@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class VehicleLoadingDismissListener implements ConfirmCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleLoadingDismissListener(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleLoadingDismissListener(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

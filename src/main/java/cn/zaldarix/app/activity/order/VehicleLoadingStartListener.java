@@ -5,8 +5,8 @@ import cn.zaldarix.app.tools.ConfirmCallback;
 class VehicleLoadingStartListener implements ConfirmCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleLoadingStartListener(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleLoadingStartListener(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,14 +10,14 @@ import lib.common.util.ToastUtils;
 class VehicleLocationCallback implements LocationCallback {
     final VehicleControlActivity2 activity;
 
-    VehicleLocationCallback(VehicleControlActivity2 paramVehicleControlActivity2) {
-        this.activity = paramVehicleControlActivity2;
+    VehicleLocationCallback(VehicleControlActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onLocationReceived(BDLocation paramBDLocation) {
-        this.activity.latitude = paramBDLocation.getLatitude();
-        this.activity.longitude = paramBDLocation.getLongitude();
+    public void onLocationReceived(BDLocation location) {
+        this.activity.latitude = location.getLatitude();
+        this.activity.longitude = location.getLongitude();
         // Coordinates are stored regardless, but locationReady is set only when both are positive;
         // a reading at zero leaves it as it was.
         if ((this.activity.latitude > 0D) && (this.activity.longitude > 0D))

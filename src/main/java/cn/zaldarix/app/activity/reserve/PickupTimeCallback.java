@@ -38,7 +38,7 @@ class PickupTimeCallback extends ApiCallback {
     }
 
     @Override
-    public void onPairResult(String str, String str2) {
+    public void onPairResult(String code, String message) {
         this.activity.hideLoading();
         this.activity.showToast("网络连接不可用，请稍后重试！");
     }

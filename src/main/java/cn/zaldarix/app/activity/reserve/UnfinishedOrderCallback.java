@@ -25,11 +25,11 @@ class UnfinishedOrderCallback implements PairResultCallback {
     }
 
     @Override
-    public void onPairResult(String str, String str2) {
-        Logger.debug("Order_Code", "Order_Code--------- : " + str);
+    public void onPairResult(String code, String message) {
+        Logger.debug("Order_Code", "Order_Code--------- : " + code);
         this.activity.hideLoading();
         // Compared case-insensitively, so any casing of the code takes this branch.
-        if ("ec00040".equalsIgnoreCase(str)) {
+        if ("ec00040".equalsIgnoreCase(code)) {
             TextView textView = (TextView) View.inflate(this.activity, R.layout.dialog_common_tips, null).findViewById(R.id.tv_content_tips);
             textView.setText("您有尚未完结的订单,是否立即查看");
             // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
@@ -38,7 +38,7 @@ class UnfinishedOrderCallback implements PairResultCallback {
             this.activity.insuranceDialog.setContentView("温馨提示", textView, new ViewOrdersListener(this), new CancelDialogListener(this));
             this.activity.insuranceDialog.show();
         } else {
-            this.activity.freeDialog.setContent("温馨提示", str2, "我知道了", null, new DismissFinishListener(this), null);
+            this.activity.freeDialog.setContent("温馨提示", message, "我知道了", null, new DismissFinishListener(this), null);
             this.activity.hideCommitDialog();
             // The message dialog is configured every time but shown only while state is 0.
             if (this.activity.state == 0) {
