@@ -22,7 +22,7 @@ class CarDetailCallback extends ApiCallback {
     // Layout visibility is reset to false on every success, even when the result is empty or
     // unparsable.
     Logger.log(">>>>", result);
-    activity.setDetailVisible(false);
+    activity.setNoNetVisible(false);
     activity.dismissLoading();
     if (!StringUtils.isEmpty(result)) {
       activity.carDetail = JsonUtils.fromJson(result, DividCarDetailBean2.class);
@@ -50,7 +50,7 @@ class CarDetailCallback extends ApiCallback {
     activity.dismissLoading();
     // Only codes -1 to -5 set the layout visibility to true. Other codes only dismiss loading.
     if ("-3".equals(code) || "-1".equals(code) || "-2".equals(code) || "-5".equals(code) || "-4".equals(code))
-      activity.setDetailVisible(true);
+      activity.setNoNetVisible(true);
   }
 
   @Override

@@ -727,12 +727,12 @@ public class DivideCarDetailActivity2 extends BaseActivity {
         recyclerView.setAdapter(carInfoAdapter);
     }
 
-    void setDetailVisible(boolean isRequestSuccess) {
+    void setNoNetVisible(boolean noNet) {
         // 切换无网络页与详情内容的可见性
-        setToolbarTitle(isRequestSuccess ? "车辆详情页" : "");
-        noNetLayout.setVisibility(isRequestSuccess ? View.VISIBLE : View.GONE);
-        scrollView.setVisibility(isRequestSuccess ? View.GONE : View.VISIBLE);
-        bottomLayout.setVisibility(isRequestSuccess ? View.GONE : View.VISIBLE);
+        setToolbarTitle(noNet ? "车辆详情页" : "");
+        noNetLayout.setVisibility(noNet ? View.VISIBLE : View.GONE);
+        scrollView.setVisibility(noNet ? View.GONE : View.VISIBLE);
+        bottomLayout.setVisibility(noNet ? View.GONE : View.VISIBLE);
     }
 
     private void setToolbarTitle(String title) {
