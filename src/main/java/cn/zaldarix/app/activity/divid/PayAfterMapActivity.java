@@ -254,9 +254,9 @@ public class PayAfterMapActivity extends BaseActivity {
      * planned route.
      */
     private void planWalkingRoute( LatLng currentLatLng ) {
+        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
         if (routeSearch != null) routeSearch.destroy();
-        routeSearch = RoutePlanSearch.newInstance();
-        RoutePlanSearch mSearch = routeSearch;
+        routeSearch = mSearch;
         WalkingRoutePlanOption walkingOption = new WalkingRoutePlanOption();
         PlanNode startNode = PlanNode.withLocation( currentLatLng );
         PlanNode endNode = PlanNode.withLocation( new LatLng( Double.parseDouble( nearestStation.baiduLatitude ),
@@ -275,9 +275,9 @@ public class PayAfterMapActivity extends BaseActivity {
      * currentLocation, which must be non-null, and both strings must parse as doubles.
      */
     void planWalkingRouteToPoint( String initLatitude, String initLongitude ) {
+        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
         if (routeSearch != null) routeSearch.destroy();
-        routeSearch = RoutePlanSearch.newInstance();
-        RoutePlanSearch mSearch = routeSearch;
+        routeSearch = mSearch;
         WalkingRoutePlanOption walkingOption = new WalkingRoutePlanOption();
         LatLng startLatLng = new LatLng( currentLocation.getLatitude(), currentLocation.getLongitude() );
         LatLng endLatLng = new LatLng( Double.parseDouble( initLatitude ), Double.parseDouble( initLongitude ) );
