@@ -61,9 +61,8 @@ class CalDelayCallback implements PairResultCallback {
                         outer.activity.rentPriceView.setText("¥" + totalPrice);
                         // amount is cleared for each item. An item with an empty amount
                         // shows "".
-                        String amount = "";
                         for (CalDelayInfo.PriceInfo.PriceItem item : priceItem) {
-                            amount = "";
+                            String amount = "";
                             if (!StringUtils.isEmpty(item.amount)) {
                                 // A non-numeric amount makes the BigDecimal constructor throw
                                 // NumberFormatException.

@@ -61,11 +61,10 @@ class DelayOrderCallback implements PairResultCallback {
                     case "2":
                         this.activity.rentPriceView.setText("¥" + block.totalPrice);
                         // amount is reset for every item. An item with an empty amount shows "".
-                        String amount = "";
                         Iterator<CalDelayInfo.PriceInfo.PriceItem> renewalItems = priceItems.iterator();
                         while (renewalItems.hasNext()) {
                             CalDelayInfo.PriceInfo.PriceItem renewalItem = renewalItems.next();
-                            amount = "";
+                            String amount = "";
                             if (!(StringUtils.isEmpty(renewalItem.amount)))
                                 amount = MoneyUtils.format(new BigDecimal(renewalItem.amount));
                             switch (renewalItem.itemCode) {
