@@ -62,6 +62,7 @@ public class MyApplication extends Application {
         SharedPrefs.putString(context, "login_user", "");
         SharedPrefs.putString(context, "user_phone", "");
         SharedPrefs.putString(context, "user_pwd", "");
+        SharedPrefs.putBoolean(context, "weak_pwd", false);
     }
 
     /** 退出登录: the user and the session cookie, so the next request opens a new session */

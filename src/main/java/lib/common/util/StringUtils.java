@@ -130,7 +130,7 @@ public class StringUtils {
         return isPasswordFormat(s);
     }
 
-    /** 保存的密码是否够强; 未保存(无人登录)时无可提醒 */
+    /** 密码是否够强 (登录时只保存这个结论 weak_pwd, 不保存密码本身) */
     public static boolean isStrongPassword(String s) {
         return isEmpty(s) || isPasswordFormat(s);
     }

@@ -486,7 +486,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     final void checkPasswordStrength() {
-        if (!StringUtils.isStrongPassword(SharedPrefs.getString(this, "user_pwd", ""))) {
+        if (SharedPrefs.getBoolean(this, "weak_pwd", false)) {
             passwordDialog = new TipDialog(this, false);
             passwordDialog.setup(null, "您的密码过于简单，请修改密码", "确定", null,
                     new ResetPwdCallback(this), null);

@@ -36,7 +36,7 @@ class InputValidCodeRequestListener extends ApiCallback {
             SharedPrefs.put(activity.getApplicationContext(),
                     "user_phone", activity.phone);
             SharedPrefs.put(activity.getApplicationContext(),
-                    "user_pwd", activity.password);
+                    "weak_pwd", !StringUtils.isStrongPassword(activity.password));
             if (activity.isLastPhone) {
                 if (!StringUtils.isEmpty(activity.target)) {
                     try {

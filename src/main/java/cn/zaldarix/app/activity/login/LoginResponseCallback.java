@@ -24,7 +24,7 @@ class LoginResponseCallback extends ApiCallback {
         if (!StringUtils.isEmpty(result)) {
             SharedPrefs.put(activity, "login_user", result);
             SharedPrefs.put(activity, "user_phone", activity.phone);
-            SharedPrefs.put(activity, "user_pwd", activity.password);
+            SharedPrefs.put(activity, "weak_pwd", !StringUtils.isStrongPassword(activity.password));
 
             // 验证密码的有效性
             if (!StringUtils.isValidPassword(activity.password)) {

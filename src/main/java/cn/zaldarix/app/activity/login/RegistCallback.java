@@ -45,8 +45,8 @@ class RegistCallback extends ApiCallback {
                         result);
                 SharedPrefs.put(activity.getApplicationContext(), "user_phone",
                         activity.phone);
-                SharedPrefs.put(activity.getApplicationContext(), "user_pwd",
-                        activity.pwd);
+                SharedPrefs.put(activity.getApplicationContext(), "weak_pwd",
+                        !StringUtils.isStrongPassword(activity.pwd));
 
                 // 注册成功后面转到实名认证界面
                 Bundle bundle = new Bundle();

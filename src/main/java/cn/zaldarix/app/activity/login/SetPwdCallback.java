@@ -18,8 +18,8 @@ class SetPwdCallback extends ApiCallback {
     public void onSuccess(String result) {
         activity.loadingDialog.dismiss();
         super.onSuccess(result);
-        SharedPrefs.put(activity.getApplicationContext(), "user_pwd",
-                activity.etResetNewPwd.getText().toString());
+        SharedPrefs.put(activity.getApplicationContext(), "weak_pwd",
+                !StringUtils.isStrongPassword(activity.etResetNewPwd.getText().toString()));
 
         Logger.log(ResetPwdActivity.TAG, "设置密码成功, 然后需要显示确认对话框, 将用户退出登录,然后跳转到登录界面");
         activity.successDialog.show();

@@ -70,7 +70,9 @@ public class LoginActivityTest extends AppTestCase {
         AppRun.tap(login.findViewById(R.id.btn_login));
         assertTrue(AppRun.waitFor(() -> login.tipDialog != null && login.tipDialog.isShowing()));
         assertTrue(AppRun.visibleText(login.tipDialog.getWindow().getDecorView()).contains("您的密码过于简单"));
-        assertEquals("abc123", SharedPrefs.getString(app, "user_pwd", ""));// what Home nags about
+        assertTrue(SharedPrefs.getBoolean(app, "weak_pwd", false));// what Home nags about
+        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(app).getAll()
+                .containsValue("abc123"));// the password itself is not kept
         AppRun.click(login.tipDialog.getWindow().getDecorView(), "确定");
         assertEquals(ResetPwdActivity.class, AppRun.follow(login).getClass());
     }

@@ -2,6 +2,7 @@ package cn.zaldarix.app.activity.login;
 
 import static cn.zaldarix.app.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,7 +28,7 @@ public class ResetPwdActivityTest extends AppTestCase {
     public void weakPasswordNagLeadsToChangeThenLogin() {
         Context app = RuntimeEnvironment.getApplication();
         AppRun.loginAs("13500000000");
-        SharedPrefs.putString(app, "user_pwd", "abc123");// as the login saved it: too simple
+        SharedPrefs.putBoolean(app, "weak_pwd", true);// as the login saved it: too simple
         HomeActivity home = AppRun.launch(HomeActivity.class, new Intent());
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()));
@@ -45,7 +46,9 @@ public class ResetPwdActivityTest extends AppTestCase {
         type(reset, R.id.et_reset_old_pwd, "abc123");
         AppRun.tap(reset.findViewById(R.id.btn_commit));
         assertTrue(AppRun.waitFor(() -> reset.successDialog.isShowing()));
-        assertEquals("abc12345", SharedPrefs.getString(app, "user_pwd", ""));
+        assertFalse(SharedPrefs.getBoolean(app, "weak_pwd", true));
+        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(app).getAll()
+                .containsValue("abc12345"));
         AppRun.click(reset.successDialog.getWindow().getDecorView(), "确定");
         LoginActivity login = (LoginActivity) AppRun.awaitNext(reset);
         assertTrue(SharedPrefs.getString(app, "login_user", "").isEmpty());
