@@ -54,7 +54,7 @@ public class CitiesActivity extends BaseActivity {
     CityListAdapter cityAdapter;
 
     private cn.zaldarix.app.views.letterIndex4ListView.SideBar sideBar;
-    private CityComparator cityComparator;
+    CityComparator cityComparator;
     private cn.zaldarix.app.views.letterIndex4ListView.LetterIndexManager letterIndexManager;
 
 
@@ -152,8 +152,8 @@ public class CitiesActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new CityItemClickListener(this));
 
-        // The list is empty at this point. Cities arrive later through the handler and are shown
-        // through this same adapter.
+        // The list is empty at this point. Cities arrive later through the handler, which sorts
+        // them with the same comparator, and are shown through this same adapter.
         Collections.sort(cities, cityComparator);
         cityAdapter = new CityListAdapter(this, cities);
         listView.setAdapter(cityAdapter);

@@ -16,6 +16,7 @@ import lib.common.util.StringUtils;
 
 import com.baidu.location.BDLocation;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -63,6 +64,7 @@ class CitiesHandler extends Handler {
                         // empty or unparsable result keeps it.
                         activity.cities.clear();
                         activity.cities.addAll(data);
+                        Collections.sort(activity.cities, activity.cityComparator);
                         activity.cityAdapter.notifyDataSetChanged();
                     }
                     // Loading ends for any non-empty response, even one that parsed to nothing. An

@@ -76,6 +76,17 @@ public class CitiesActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aListInAnotherOrderIsShownByInitial() {
+        new lib.common.util.CacheStore(RuntimeEnvironment.getApplication()).put(ApiUrls.CITY_LIST,
+                "[{\"cityId\":\"310100\",\"cityName\":\"上海市\",\"initial\":\"S\"},"
+                        + "{\"cityId\":\"110100\",\"cityName\":\"北京市\",\"initial\":\"B\"}]");
+        CitiesActivity cities = AppRun.launch(CitiesActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> cities.cities.size() == 2));
+        assertEquals("北京市", cities.cities.get(0).cityName);
+        assertEquals(1, cities.cityAdapter.getPositionForSection('S'));
+    }
+
+    @Test
     public void listIsCachedAndServedOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
