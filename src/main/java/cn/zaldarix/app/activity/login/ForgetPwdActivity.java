@@ -237,10 +237,9 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        // Pausing drops the countdown. Pending handler messages are removed, and lastCodeTime = -1
-        // makes the next onResume take the plain updateGetCodeButton path.
+        // Pausing stops the countdown ticks. lastCodeTime stays, so onResume restarts them while
+        // the 60 s window lasts.
         isCounting = false;
-        lastCodeTime = -1;
         handler.removeCallbacksAndMessages(null);
         super.onPause();
     }

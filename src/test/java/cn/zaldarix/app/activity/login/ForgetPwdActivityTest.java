@@ -3,6 +3,7 @@ package cn.zaldarix.app.activity.login;
 import static cn.zaldarix.app.activity.login.LoginActivityTest.onDevice;
 import static cn.zaldarix.app.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,8 @@ import cn.zaldarix.app.AppTestCase;
 import cn.zaldarix.zhidao.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,5 +51,21 @@ public class ForgetPwdActivityTest extends AppTestCase {
         type(again, R.id.et_pwd, "pwd12345x");// the reset made this device known
         AppRun.tap(again.findViewById(R.id.btn_login));
         assertTrue(AppRun.waitFor(again::isFinishing));
+    }
+
+    @Test
+    public void theCodeCountdownGoesOnAfterLeavingBriefly() {
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class, new Intent()).setup();
+        ForgetPwdActivity forget = screen.get();
+        type(forget, R.id.et_phone, "13600000000");
+        AppRun.tap(forget.getCodeButton);
+        assertTrue(AppRun.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码会以短信")));
+        screen.pause();
+        AppRun.advance(5000);
+        screen.resume();
+        assertFalse(forget.getCodeButton.isEnabled());
+        assertTrue(AppRun.waitFor(() -> forget.getCodeButton.getText().toString().endsWith("秒后获取")));
+        screen.pause().stop().destroy();
+        ForgetPwdActivity.lastCodeTime = -1;
     }
 }
