@@ -105,11 +105,15 @@ class OrderingItemViewHolder extends BaseViewHolder<OrderBean> {
 
             //处理后付费订单的显示
             if ("1".equals(order.orderChargeType)) {
-                // Post-pay rows hide the pay label, the return time and the price block. Only the
-                // branch for other order types sets them VISIBLE again.
+                // Post-pay rows hide the pay label, the return time and the price block. Other
+                // rows set them VISIBLE again, as this holder may have shown a post-pay order.
                 payLabelView.setVisibility(View.GONE);
                 returnTimeView.setVisibility(View.GONE);
                 priceLayout.setVisibility(View.GONE);
+            } else {
+                payLabelView.setVisibility(View.VISIBLE);
+                returnTimeView.setVisibility(View.VISIBLE);
+                priceLayout.setVisibility(View.VISIBLE);
             }
 
         } else if (OrdersManageActivity.orderType == 2) {

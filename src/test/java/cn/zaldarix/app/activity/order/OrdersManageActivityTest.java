@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.zaldarix.app.ApiUrls;
 import cn.zaldarix.app.AppRun;
 import cn.zaldarix.app.AppTestCase;
+import cn.zaldarix.app.bean.OrderBean;
 import cn.zaldarix.app.fragment.Base.BaseListFragment;
 import cn.zaldarix.zhidao.R;
 
@@ -81,5 +83,30 @@ public class OrdersManageActivityTest extends AppTestCase {
         AppRun.tap(list.findViewById(R.id.radio_cz));
         AppRun.waitFor(() -> "您没有进行中的订单...".equals(tab(list, 0).tipView.getText().toString()));
         assertEquals("您没有进行中的订单...", tab(list, 0).tipView.getText().toString());
+    }
+
+    @Test
+    public void aRowThatShowedAPostPaidOrderShowsTheNextOrdersPriceAfterARefresh() {
+        AppRun.loginAs(OrderDetailActivityTest.PHONE);
+        Map<String, String> form = new HashMap<>();
+        form.put("orderId", OrderDetailActivityTest.book(false, 60));
+        OrdersManageActivity list;
+        synchronized (AppRun.server()) {// the pager lays out first, as above
+            list = AppRun.launch(OrdersManageActivity.class, new Intent());
+        }
+        assertTrue(AppRun.waitFor(() -> tab(list, 0).recyclerView.getChildCount() > 0));
+        View price = tab(list, 0).recyclerView.getChildAt(0).findViewById(R.id.oring_price_relativeLayout);
+        assertEquals(View.GONE, price.getVisibility());// post-paid: the price comes after the ride
+
+        AppRun.server().callAs(OrderDetailActivityTest.PHONE, ApiUrls.FEE_DETAIL, form);// cancelled
+        OrderDetailActivityTest.book(true, 60);
+        tab(list, 0).refresh();// as a pull on the list
+        assertTrue(AppRun.waitFor(() -> tab(list, 0).items.size() == 1
+                && "0".equals(((OrderBean) tab(list, 0).items.get(0)).orderChargeType)));
+        AppRun.advance(100);
+        assertTrue(AppRun.visibleText(tab(list, 0).recyclerView).contains("尚未支付"));
+        View row = tab(list, 0).recyclerView.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.oring_price_relativeLayout).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.flag_time2).getVisibility());
     }
 }
