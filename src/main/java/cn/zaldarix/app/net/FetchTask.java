@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -108,8 +109,8 @@ final class FetchTask extends AsyncTask{
     }
 
     /**
-     * An existing absolute path goes to onSuccess; empty input calls no callback, and malformed
-     * JSON is only logged.
+     * An existing absolute path goes to onSuccess and JSON to handleDownloadResponse. A failed
+     * fetch or a body that is not JSON goes to onError and onMessage, as in FileUploadTask.
      */
     protected void handleResult(String jsonStr) {
         super.onPostExecute(jsonStr);
@@ -124,9 +125,16 @@ final class FetchTask extends AsyncTask{
             if (!StringUtils.isEmpty(jsonStr)) {
                 result = new JSONObject(jsonStr);
                 NetHelper.handleDownloadResponse(context, url, params,encoding, result, callback);
+                return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            errorMessage = "网络访问异常";
+            volleyError = new ParseError(e);
+        }
+        if (volleyError != null && callback != null) {
+            callback.onError(volleyError);
+            callback.onMessage(errorMessage);
         }
     }
 }

@@ -80,6 +80,18 @@ public class ProfileActivityTest extends AppTestCase {
         assertTrue(AppRun.waitFor(() -> showsPhoto(again.findViewById(R.id.civ_head))));
     }
 
+    @Test
+    public void aHeadPictureThatCannotBeFetchedIsReported() {
+        AppRun.loginAs("13600000000");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.google.gson.JsonObject user = JsonParser.parseString(
+                lib.common.util.SharedPrefs.getString(app, "login_user", "")).getAsJsonObject();
+        user.addProperty("headPic", System.getProperty("api.base") + "/user/avatar/gone");// no such file
+        lib.common.util.SharedPrefs.putString(app, "login_user", user.toString());
+        AppRun.launch(ProfileActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> "网络访问异常".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** The head shows a downloaded picture, no longer the layout's logo. */
     static boolean showsPhoto(View head) {
         Drawable logo = head.getResources().getDrawable(R.drawable.logo, null);
