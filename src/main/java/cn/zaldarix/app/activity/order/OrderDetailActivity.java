@@ -1549,13 +1549,13 @@ public class OrderDetailActivity extends BaseActivity {
 
             String deposit = null;
             boolean showZero = false;
-            // A bond of "1" always shows the waived label. A zero deposit or an empty deposit
-            // counts as free, and its row is hidden.
+            // A bond of "1" always shows the waived label. A zero, empty or unparsable ("null")
+            // deposit counts as free, and its row is hidden.
             if ("1".equals(orderDetail.useBond)) {
                 deposit = "已免";
             } else if (!StringUtils.isEmpty(orderDetail.detailPrice.deposit)) {
                 deposit = orderDetail.detailPrice.deposit;
-                if (0 == StringUtils.toDouble(deposit)) {
+                if (isZeroAmount(deposit)) {
                     deposit = "免押金";
                     showZero = true;
                 } else deposit = "¥" + deposit;
