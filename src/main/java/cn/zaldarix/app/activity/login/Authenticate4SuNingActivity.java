@@ -242,7 +242,7 @@ public class Authenticate4SuNingActivity extends BaseActivity {
         contentTips2.setText("\t\t\t\t您真的要放弃认证么?离成功只差一步了呢! ");
         giveUpDialog = new TipDialog(this, false);
         giveUpDialog.setButtonTexts("放弃认证", "继续认证");// 自定义按钮显示文字
-        giveUpDialog.setContentWithTwoButtons("身份认证提醒", contentTips2,
+        giveUpDialog.setContentWithTwoButtons("身份认证提醒", content2,
                 new SuNingFinishCallback(this), new SuNingCloseCallback(this));
     }
 
