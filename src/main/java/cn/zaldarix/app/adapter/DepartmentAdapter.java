@@ -20,6 +20,13 @@ public class DepartmentAdapter extends RecyclerView.Adapter implements View.OnCl
     private OnItemClickListener listener;
     private int selectedPosition;
 
+    public DepartmentAdapter(Context context, List<String> departmentNames, OnItemClickListener listener, int selectedPosition) {
+        this.context = context;
+        this.departmentNames = departmentNames;
+        this.listener = listener;
+        this.selectedPosition = selectedPosition;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
